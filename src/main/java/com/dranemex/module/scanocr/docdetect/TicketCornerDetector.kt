@@ -1,0 +1,87 @@
+package com.dranemex.module.scanocr.docdetect
+
+import android.content.res.AssetManager
+import android.graphics.Bitmap
+import androidx.appcompat.app.AppCompatActivity
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
+import java.io.IOException
+import java.nio.MappedByteBuffer
+import org.tensorflow.lite.DataType
+import org.tensorflow.lite.Interpreter
+import org.tensorflow.lite.support.common.FileUtil
+import org.tensorflow.lite.support.common.ops.NormalizeOp
+import org.tensorflow.lite.support.image.ImageProcessor
+import org.tensorflow.lite.support.image.TensorImage
+import org.tensorflow.lite.support.image.ops.ResizeOp
+import org.tensorflow.lite.support.tensorbuffer.TensorBuffer
+
+/** Detect the corners of the ticket from the original image.  */
+class TicketCornerDetector(private val assetManager: AssetManager) {
+
+    /**
+     * Returns 8 floats as x,y pairs in original-bitmap pixels, with x at even indices and y at odd
+     * ones; returns an empty array if the model cannot be read.
+     */
+    fun detectCorners(activity: AppCompatActivity, bitmap: Bitmap): FloatArray {
+        // ResizeOp takes height then width, so the target is 224 high by 126 wide; NormalizeOp
+        // divides by 255, mapping 0..255 to 0..1.
+        val tensorOperator =
+            ImageProcessor.Builder()
+                .add(
+                    ResizeOp(
+                        224, 126, ResizeOp.ResizeMethod.BILINEAR
+                    )
+                )
+                .add(NormalizeOp(0f, 255f))
+                .build()
+
+        val dataType = DataType.FLOAT32
+        val tensorImage = TensorImage(dataType)
+        // createScaledBitmap takes width then height, so this already matches the 126x224 ResizeOp
+        // target.
+        tensorImage.load(Bitmap.createScaledBitmap(bitmap, 126, 224, true))
+        LogUtils.e("processTensor", tensorImage.d().toString())
+        LogUtils.e("processTensor", tensorImage.f().toString())
+        val resizedTensorImage = tensorOperator.process(tensorImage)
+
+        val outputBuffer = TensorBuffer.createFixedSize(
+            intArrayOf(224, 126), dataType
+        )
+
+        try {
+            val ticketScanRegion: MappedByteBuffer =
+                FileUtil.loadMappedFile(
+                    activity,
+                    "models/ticket_scan_v2.tflite"
+                )
+            val interpreter = Interpreter(ticketScanRegion)
+            interpreter.run(resizedTensorImage.b(), outputBuffer.buffer)
+
+            val cornersList = FloatArray(8)
+            // Each float is 4 bytes wide, so byte offsets 0..28 cover the 8 corner coordinates
+            for ((iCorner, index) in (0..28 step 4)
+                .withIndex()) {
+                val normalized = outputBuffer.buffer.getFloat(index)
+                if (iCorner % 2 == 0) {
+                    // Outputs are in 126x224 model space; e.g. x = 63 on a 1080-wide bitmap gives
+                    // 1080 * 63 / 126 = 540.
+                    cornersList[iCorner] = bitmap.width * normalized / 126
+                } else {
+                    cornersList[iCorner] = bitmap.height * normalized / 224
+                }
+                LogUtils.e("buffer " + iCorner, normalized.toString())
+                LogUtils.e("computed buffer $iCorner", cornersList[iCorner].toString())
+            }
+            interpreter.close()
+            return cornersList
+        } catch (e: IOException) {
+            e.printStackTrace()
+            LogUtils.e("processTensor", "Error reading model--$e")
+        }
+
+        // Reached only after an IOException, so callers detect failure by size 0.
+        return FloatArray(0)
+    }
+
+    companion object
+}

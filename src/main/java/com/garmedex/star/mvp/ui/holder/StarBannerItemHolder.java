@@ -1,0 +1,100 @@
+package com.garmedex.star.mvp.ui.holder;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.garmedex.armscomponent.commonresource.R$drawable;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
+import com.garmedex.star.R$id;
+import com.garmedex.star.R$layout;
+import com.garmedex.star.mvp.model.bean.StarMainDataList;
+import com.zhpan.bannerview.a.b_2;
+
+import shared.common.core.lang.text.ImageTranslationCallback;
+
+/**
+ * Banner page holder. b() supplies the page layout, and a() binds each page.
+ */
+public class StarBannerItemHolder implements b_2 {
+    private DisplayMetrics displayMetrics;
+    private float widthRatio = 0.78f;
+    private ImageView bannerImage;
+    private ProgressBar healthProgress;
+    private ProgressBar workProgress;
+    private ProgressBar loveProgress;
+    private ProgressBar wealthProgress;
+    private TextView infoView;
+    private TextView  allIdView;
+    private TextView healthPercentView;
+    private TextView workPercentView;
+    private TextView lovePercentView;
+    private TextView wealthPercentView;
+    private TextView otherInfoView;
+    private TextView nameView;
+    private TextView dateView;
+
+    @Override
+    public void a(View itemView, Object data, int position, int size) {
+        StarMainDataList.ConstellationBean starData = (StarMainDataList.ConstellationBean) data;
+        displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
+        // Views are looked up again on every call, so the fields always refer to the itemView just
+        // passed in.
+        bannerImage = itemView.findViewById(R$id.star_banner_image);
+        healthProgress = itemView.findViewById(R$id.star_progress_health);
+        workProgress = itemView.findViewById(R$id.star_progress_work);
+        loveProgress = itemView.findViewById(R$id.star_progress_love);
+        wealthProgress = itemView.findViewById(R$id.star_progress_wealth);
+        dateView = itemView.findViewById(R$id.star_data_view);
+        infoView = itemView.findViewById(R$id.star_info_view);
+        allIdView = itemView.findViewById(R$id.star_all_id);
+        healthPercentView = itemView.findViewById(R$id.star_tv_health_percent);
+        workPercentView = itemView.findViewById(R$id.star_tv_work_percent);
+        lovePercentView = itemView.findViewById(R$id.star_tv_love_percent);
+        wealthPercentView = itemView.findViewById(R$id.star_tv_wealth_percent);
+        otherInfoView = itemView.findViewById(R$id.star_info_other_view);
+        nameView = itemView.findViewById(R$id.star_main_name);
+        bindStarData(starData, itemView.getContext());
+    }
+
+    @Override
+    public int b() {
+        // Every id looked up in a() must exist in this layout, or its field is null.
+        return R$layout.star_main_fragment_item_view;
+    }
+
+
+    /**
+     * Depends on a() having filled the view fields first. Called on its own, it hits null views.
+     */
+    public void bindStarData(@NonNull StarMainDataList.ConstellationBean data, Context context) {
+        // An empty icon skips all binding, leaving earlier contents in place.
+        if (ImageTranslationCallback.isEmpty(data.getStarIcon())) {
+            return;
+        }
+        ImageLoaderUtils.displayNormal(context,bannerImage,data.getStarIcon(), R$drawable.public_default_gray_placeholder);
+
+        healthProgress.setProgress(data.getHealth());
+        workProgress.setProgress(data.getWork());
+        loveProgress.setProgress(data.getLove());
+        wealthProgress.setProgress(data.getMoney());
+        // Concatenating with "" passes text, because setText(int) would treat the number as a
+        // resource id.
+        healthPercentView.setText("" + data.getHealth());
+        workPercentView.setText("" + data.getWork());
+        lovePercentView.setText("" + data.getLove());
+        wealthPercentView.setText("" + data.getMoney());
+        // Name, summary and date are passed as they are, so a null value shows as empty text. The
+        // date has no label here.
+        nameView.setText(data.getName());
+        infoView.setText(data.getSummary());
+        allIdView.setText("" + data.getAll());
+        dateView.setText(data.getDateTime());
+    }
+
+}
