@@ -1,0 +1,7 @@
+package com.garmedex.frame.app;
+
+/**
+ * This module has no bound layouts in this repository, so its mapper binds nothing.
+ */
+public class DataBinderMapperImpl extends com.dranemex.basemvvmlibrary.DataBinderMapperImpl {
+}
