@@ -1,4 +1,4 @@
-package com.dranemex.basemvvmlibrary.bus;
+package com.dranemex.basemvvmlibrary;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class ProtocolBaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends RxAppCompatActivity {
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends RxAppCompatActivity {
 
     protected V binding;
     protected VM viewModel;
@@ -71,7 +71,8 @@ public abstract class ProtocolBaseActivity<V extends ViewDataBinding, VM extends
     /**
      * 初始化View
      */
-    public abstract void initView();
+    public void initView() {
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
@@ -88,35 +89,35 @@ public abstract class ProtocolBaseActivity<V extends ViewDataBinding, VM extends
             @Override
             public void onChanged(@Nullable Map<String, Object> params) {
                 Class<?> clz = (Class<?>) params.get(BaseViewModel.ParameterKey.CLASS);
-                Intent intent = new Intent(ProtocolBaseActivity.this, clz);
+                Intent intent = new Intent(BaseActivity.this, clz);
                 Object bundle = params.get(BaseViewModel.ParameterKey.BUNDLE);
                 if (bundle instanceof Bundle) {
                     intent.putExtras((Bundle) bundle);
                 }
                 int requestCode = (int) params.get(BaseViewModel.ParameterKey.REQUEST_CODE);
-                ProtocolBaseActivity.this.startActivityForResult(intent, requestCode);
+                BaseActivity.this.startActivityForResult(intent, requestCode);
             }
         });
         // 注册关闭当前页面的观察者（）
         viewModel.getUiChange().getFinishWithResultEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer resultCode) {
-                ProtocolBaseActivity.this.setResult(resultCode);
-                ProtocolBaseActivity.this.finish();
+                BaseActivity.this.setResult(resultCode);
+                BaseActivity.this.finish();
             }
         });
         // 注册关闭当前页面的观察者（没有forResult返回数据）
         viewModel.getUiChange().getFinishEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
-                ProtocolBaseActivity.this.finish();
+                BaseActivity.this.finish();
             }
         });
         // 注册关闭当前页面的观察者（没有forResult返回数据,没有过度动画）
         viewModel.getUiChange().getFinishNoAnimationEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                ProtocolBaseActivity.this.finish();
+                BaseActivity.this.finish();
                 //取消关闭该activity过渡动画
                 overridePendingTransition(0, 0);
             }
@@ -125,7 +126,7 @@ public abstract class ProtocolBaseActivity<V extends ViewDataBinding, VM extends
         viewModel.getUiChange().getOnBackPressedEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
-                ProtocolBaseActivity.this.onBackPressed();
+                BaseActivity.this.onBackPressed();
             }
         });
         //  注册返回数据当前页面的观察者（把返回的数据设置到回应）
@@ -139,7 +140,7 @@ public abstract class ProtocolBaseActivity<V extends ViewDataBinding, VM extends
                         intent.putExtra(key, data.get(key));
                     }
                 }
-                ProtocolBaseActivity.this.setResult(Activity.RESULT_OK, intent);
+                BaseActivity.this.setResult(Activity.RESULT_OK, intent);
             }
         });
     }

@@ -59,7 +59,7 @@ public class IapExceptionHandler {
 
                 // The user has to resolve the status, so the resolution flow is started.
                 case 60050:
-                    IapResolutionHelper.startResolutionForResult(activity, apiException.getStatus(), 2001);
+                    IapRequestHelper.startResolution(activity, apiException.getStatus(), 2001);
                     break;
 
                 default:

@@ -39,6 +39,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommen
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeList;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -244,7 +246,7 @@ public class PayConfigController {
 
                     SubscriptionUtils.queryPushServicePayData(result, productId, new PushPayCallback() {
                         @Override
-                        public void onPayData(HwPushServicePayData data) {
+                        public void onResult(HwPushServicePayData data) {
                             f.a.a.e("").a("PayConfigControler  pushSericePayData   : " + data);
                         }
                     });
@@ -319,9 +321,9 @@ public class PayConfigController {
         this.productType = productType;
         this.pageCode = pageCode;
         functionName = payCommentBean.getFunctionName();
-        final com.jess.arms.a.a.a appComponent = com.jess.arms.c.a.e(activity);
-        appComponent.h()
-                .a(PayApiService.class)
+        final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(activity);
+        appComponent.repositoryManager()
+                .obtainRetrofitService(PayApiService.class)
                 .getPayConfig(buildJsonBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))
@@ -363,9 +365,9 @@ public class PayConfigController {
     public void requestVipInfo(Context context, PayCommentBean payCommentBean, final ImageTranslationCallback callback) {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         payCommentBean.setProductType("1");
-        final com.jess.arms.a.a.a appComponent = com.jess.arms.c.a.e(context);
-        appComponent.h()
-                .a(PayApiService.class)
+        final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        appComponent.repositoryManager()
+                .obtainRetrofitService(PayApiService.class)
                 .getNormalVipInfo(buildJsonBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -405,9 +407,9 @@ public class PayConfigController {
         }
         f.a.a.e("").a(""+functionName);
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
-        final com.jess.arms.a.a.a appComponent = com.jess.arms.c.a.e(context);
-        appComponent.h()
-                .a(PayApiService.class)
+        final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
+        appComponent.repositoryManager()
+                .obtainRetrofitService(PayApiService.class)
                 .getConsumeVipInfo(buildJsonBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -444,7 +446,7 @@ public class PayConfigController {
     @SuppressLint("CheckResult")
     public void requestVipPackageInfo(Context context, int productType, String functionName,PayCommentBean payCommentBean, final VipPackageCallback callback) {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
-        final com.jess.arms.a.a.a appComponent = com.jess.arms.c.a.e(context);
+        final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
         payCommentBean.setProductType(""+productType);
         if(!d.a.a.a.d.e_2.b(functionName)){
             payCommentBean.setFunctionName(functionName);
@@ -454,8 +456,8 @@ public class PayConfigController {
             return;
         }
 
-        appComponent.h()
-                .a(PayApiService.class)
+        appComponent.repositoryManager()
+                .obtainRetrofitService(PayApiService.class)
                 .getVipPackageInfo(buildJsonBody(payCommentBean))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 1))

@@ -982,6 +982,7 @@ public final class R {
   }
 
   public static final class drawable {
+    public static final int home_guide_image = 2131230726;
     public static final int up = 2131230725;
     public static final int switch_image_tranationed = 2131230724;
     public static final int switch_image_org = 2131230723;
@@ -990,6 +991,58 @@ public final class R {
   }
 
   public static final class id {
+    public static final int watermark_image = 2131365174;
+    public static final int scan_anim_view = 2131365173;
+    public static final int network_hint_tv = 2131365172;
+    public static final int filter_title_layout = 2131365171;
+    public static final int filter_image = 2131365170;
+    public static final int filter_bottom_layout = 2131365169;
+    public static final int filter_anim_view = 2131365168;
+    public static final int crop_tools_layout = 2131365167;
+    public static final int crop_title_layout = 2131365166;
+    public static final int crop_tips_layout = 2131365165;
+    public static final int crop_image_view = 2131365164;
+    public static final int crop_bottom_layout = 2131365163;
+    public static final int word_button = 2131365162;
+    public static final int view_pager = 2131365161;
+    public static final int translate_button = 2131365160;
+    public static final int toggle_image_text = 2131365159;
+    public static final int toggle_image_button = 2131365158;
+    public static final int toggle_arrow = 2131365157;
+    public static final int text_ocr_button = 2131365156;
+    public static final int tab_layout = 2131365155;
+    public static final int switch_image_button = 2131365154;
+    public static final int select_all_button = 2131365153;
+    public static final int result_text_view = 2131365152;
+    public static final int rename_button = 2131365151;
+    public static final int pdf_viewer_container = 2131365150;
+    public static final int pdf_recycler_view = 2131365149;
+    public static final int pdf_layout = 2131365148;
+    public static final int pdf_item_name = 2131365147;
+    public static final int pdf_item_check = 2131365146;
+    public static final int pdf_footer = 2131365145;
+    public static final int pdf_export_button = 2131365144;
+    public static final int pdf_button = 2131365143;
+    public static final int page_image = 2131365142;
+    public static final int page_count_text = 2131365141;
+    public static final int ocr_button = 2131365140;
+    public static final int loading_view = 2131365139;
+    public static final int image_view = 2131365138;
+    public static final int image_save_button = 2131365137;
+    public static final int copy_button = 2131365136;
+    public static final int bottom_sheet_container = 2131365135;
+    public static final int back_button = 2131365134;
+    public static final int text_ocr_content = 2131364996;
+    public static final int scanocr_mg_select_tv = 2131364995;
+    public static final int scanocr_mg_rcv = 2131364994;
+    public static final int scanocr_main_trans_tv = 2131364993;
+    public static final int scanocr_main_text_tv = 2131364992;
+    public static final int scanocr_main_scan_tv = 2131364991;
+    public static final int scanocr_main_rcv = 2131364990;
+    public static final int scanocr_main_pdf_tv = 2131364989;
+    public static final int scanocr_main_paper_tv = 2131364988;
+    public static final int scanocr_main_empty_tv = 2131364987;
+    public static final int scanocr_main_delete_tv = 2131364986;
     public static final int scan_guide_title = 2131364985;
     public static final int scan_guide_img = 2131364984;
     public static final int scan_guide_content = 2131364983;
@@ -1025,6 +1078,10 @@ public final class R {
   }
 
   public static final class string {
+    public static final int save_success_msg = 2131887316;
+    public static final int home_select = 2131887315;
+    public static final int home_guide_content = 2131887314;
+    public static final int home_cancel = 2131887313;
     public static final int save_failure_msg = 2131887312;
     public static final int pdf_page_counter = 2131887311;
     public static final int image_tranaltion_title = 2131887310;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Callbacks for the image restore screen: a loading state, a Context, and the list of images to
  * show.
  */
-public interface ImgRestoreView extends com.jess.arms.mvp.c_2 {
+public interface ImgRestoreView extends com.jess.arms.mvp.IView {
     void showLoading();
 
     Context getContext();

@@ -1,13 +1,15 @@
 package com.dranemex.module.scanocr.api
 
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 
 /**
  * 获取 AppComponent 实例
  */
-internal object AppComponentProvider : () -> com.jess.arms.a.a.a {
-    override fun invoke(): com.jess.arms.a.a.a {
-        val component = com.jess.arms.c.a.e(CommonApplication.a())
+internal object AppComponentProvider : () -> AppComponent {
+    override fun invoke(): AppComponent {
+        val component = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext())
         if (component != null) {
             f.a.a.e("").b("AppComponent is initialized.")
         } else {

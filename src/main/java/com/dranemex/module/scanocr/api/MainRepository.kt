@@ -28,54 +28,54 @@ object MainRepository : RepairTaskApi {
     private suspend fun <T> getService(clazz: Class<T>): T {
         // A missing app component becomes an IllegalStateException, which surfaces inside the
         // caller's coroutine.
-        val appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getContext())
+        val appComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext())
             ?: throw IllegalStateException("AppComponent should never be null")
         // The service is looked up again on every request rather than held in a field.
         return appComponent.repositoryManager().obtainRetrofitService(clazz)
     }
 
-    override suspend fun performOCRTask(request: TextOCRFileUrlRequest): Response<OCRTaskResponse> =
+    override suspend fun fetchOcrResult(request: TextOCRFileUrlRequest): Response<OCRTaskResponse> =
         withContext(Dispatchers.IO) {
             // A Response is returned rather than a body, so HTTP error codes do not throw; callers
             // must check isSuccessful. Network failures still throw.
-            getService(RepairTaskApi::class.java).performOCRTask(request)
+            getService(RepairTaskApi::class.java).fetchOcrResult(request)
         }
 
-    override suspend fun performDocRenderingResultTask(request: RenderingRequest): Response<DocumentTranslationResponse>  =
+    override suspend fun fetchDocRenderingResult(request: RenderingRequest): Response<DocumentTranslationResponse>  =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).performDocRenderingResultTask(request)
+            getService(RepairTaskApi::class.java).fetchDocRenderingResult(request)
         }
 
-    override suspend fun performImageRenderingResultTask(request: RenderingRequest): Response<ImageTranslationResponse> =
+    override suspend fun fetchImageRendering(request: RenderingRequest): Response<ImageTranslationResponse> =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).performImageRenderingResultTask(request)
+            getService(RepairTaskApi::class.java).fetchImageRendering(request)
         }
 
-    override suspend fun performTextRenderingTask(request: RenderingRequest): Response<RenderingTaskResponse> =
+    override suspend fun fetchTextRendering(request: RenderingRequest): Response<RenderingTaskResponse> =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).performTextRenderingTask(request)
+            getService(RepairTaskApi::class.java).fetchTextRendering(request)
         }
 
-    override suspend fun performCreatDocRenderingTask(request: RenderingRequest): Response<CreateDocTranslationResponse> =
+    override suspend fun createDocRendering(request: RenderingRequest): Response<CreateDocTranslationResponse> =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).performCreatDocRenderingTask(request)
+            getService(RepairTaskApi::class.java).createDocRendering(request)
         }
 
-    override suspend fun getOSSUploadParams(request: FilePreSignedRequest): Response<UploadImageAliyunData> =
+    override suspend fun fetchFilePreSignedUrl(request: FilePreSignedRequest): Response<UploadImageAliyunData> =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).getOSSUploadParams(request)
+            getService(RepairTaskApi::class.java).fetchFilePreSignedUrl(request)
         }
 
-    override suspend fun performEnhanceDocumentTask(request: DocumentEnhanceUrlRequest): Response<EnhanceTaskResponse> =
+    override suspend fun fetchDocCropEnhanceResult(request: DocumentEnhanceUrlRequest): Response<EnhanceTaskResponse> =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).performEnhanceDocumentTask(request)
+            getService(RepairTaskApi::class.java).fetchDocCropEnhanceResult(request)
         }
 
     /**
-     * Shares EnhanceTaskResponse with performEnhanceDocumentTask.
+     * Shares EnhanceTaskResponse with fetchDocCropEnhanceResult.
      */
-    override suspend fun performEraseHandWritingTask(request: EraseHandWritingUrlRequest): Response<EnhanceTaskResponse> =
+    override suspend fun fetchRemoveHandwritingResult(request: EraseHandWritingUrlRequest): Response<EnhanceTaskResponse> =
         withContext(Dispatchers.IO) {
-            getService(RepairTaskApi::class.java).performEraseHandWritingTask(request)
+            getService(RepairTaskApi::class.java).fetchRemoveHandwritingResult(request)
         }
 }

@@ -2,6 +2,7 @@ package com.dranemex.module.scanocr.api
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
 import com.dranemex.module.scanocr.bean.DocumentEnhanceUrlRequest
 import com.dranemex.module.scanocr.bean.DocumentTranslationData
@@ -66,15 +67,28 @@ class MgTextOCRClient private constructor() {
     }
 
     // 使用延迟初始化 (lazy)。
-    private val appComponent: com.jess.arms.a.a.a by lazy {
+    private val appComponent: AppComponent by lazy {
         // Resolved on first use, from the application context.
         ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext())
     }
 
     private val client: OkHttpClient by lazy {
-        appComponent.a() // 默认的 OkHttpClient
+        appComponent.okHttpClient() // 默认的 OkHttpClient
     }
 
+
+    internal fun okHttpClientOf(): OkHttpClient = client
+
+    /**
+     * OCR 成功回调：删除识别用的压缩文件后交给 onSuccess
+     */
+    internal fun createOcrCallback(
+        onSuccess: (OCRResponseData) -> Unit,
+        compressedFilePath: String,
+    ): (OCRResponseData) -> Unit = { data ->
+        File(compressedFilePath).delete()
+        onSuccess(data)
+    }
 
     /**
      * 创建文档翻译任务 - suspend
@@ -277,7 +291,7 @@ class MgTextOCRClient private constructor() {
     /**
      * 创建文字识别翻译 - suspend
      */
-    private suspend fun createTextRenderingTask(requestBody: RenderingRequest): Result<RenderingResponseData> {
+    internal suspend fun createTextRenderingTask(requestBody: RenderingRequest): Result<RenderingResponseData> {
         val response =
             MainRepository.fetchTextRendering(requestBody) // 返回 Response<RenderingTaskResponse>
         // 检查 HTTP 状态码是否为 2xx

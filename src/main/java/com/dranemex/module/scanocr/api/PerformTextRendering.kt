@@ -2,7 +2,7 @@ package com.dranemex.module.scanocr.api
 
 import com.dranemex.module.scanocr.bean.RenderingRequest
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
-import com.dranemex.module.scanocr.util.sign.RequestSigner
+import com.dranemex.module.scanocr.util.RequestSigner
 
 suspend fun MgTextOCRClient.performTextRendering(
     isNoVip: Boolean,
@@ -12,15 +12,15 @@ suspend fun MgTextOCRClient.performTextRendering(
     try {
         val currentTimestamp = System.currentTimeMillis()
         val request = RenderingRequest(
-            sign = RequestSigner.createSign(
+            Signature = RequestSigner.sign(
                 sourceText = renderingText,
                 timestamp = currentTimestamp
             ),
-            timestamp = currentTimestamp,
-            recognitionText = renderingText
+            Timestamp = currentTimestamp,
+            RecognitionText = renderingText
         )
 
-        val result = callCreateTextRenderingTask(request)
+        val result = createTextRenderingTask(request)
         if (result is MgTextOCRClient.Result.Success) {
             LogUtils.e("createTextRenderingTaskSuspend---Success---${result.data}")
         }

@@ -19,7 +19,7 @@ internal suspend fun MgTextOCRClient.uploadFileToOss(
             .put(requestBody)
 
         val preSignedParam = uploadData.data.preSignedParam
-        requestBuilder.addHeader("OSSAccessKeyId", preSignedParam.oSSAccessKeyId)
+        requestBuilder.addHeader("OSSAccessKeyId", preSignedParam.OSSAccessKeyId)
         requestBuilder.addHeader("Signature", preSignedParam.signature)
         requestBuilder.addHeader("Expires", preSignedParam.expires)
 

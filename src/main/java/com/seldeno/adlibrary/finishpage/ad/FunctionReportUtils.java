@@ -8,7 +8,8 @@ import com.seldeno.adlibrary.finishpage.ad.bean.InfusionInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.UserEventInfo;
 import com.seldeno.adlibrary.net.api.PaymentResolver;
 import com.seldeno.adlibrary.net.api.SaveCallback;
-import com.jess.arms.a.a.a;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
@@ -53,7 +54,7 @@ public class FunctionReportUtils {
      * 功能点上报
      */
     public void reportFunctionInfo(Context context, final FunctionReportInfo functionReportInfo) {
-        a mAppComponent = com.jess.arms.c.a.e(context);
+        AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(context);
 
         f.a.a.e("function_req").a("FunctionReportUtils  FunctionInfo appComponent  : " + mAppComponent + " context " + context);
 
@@ -65,7 +66,7 @@ public class FunctionReportUtils {
 
         // The request body is built right away from functionReportInfo. Fields set on the object
         // after this call are not sent.
-        mAppComponent.h().a(SaveCallback.class)
+        mAppComponent.repositoryManager().obtainRetrofitService(SaveCallback.class)
                 .reportFunction(PaymentResolver.getInstance().toRequestBody(functionReportInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,8 +166,8 @@ public class FunctionReportUtils {
         HttpCommonDataUtil.getHttpCommentBean(infusionInfo);
 
         // Unlike reportFunctionInfo, this does not check the component before use.
-        a mAppComponent = com.jess.arms.c.a.e(CommonApplication.getAppContext());
-        mAppComponent.h().a(SaveCallback.class)
+        AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
+        mAppComponent.repositoryManager().obtainRetrofitService(SaveCallback.class)
                 .reportInfusion(PaymentResolver.getInstance().toRequestBody(infusionInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,8 +204,8 @@ public class FunctionReportUtils {
         userEventInfo.setReportTime(System.currentTimeMillis());
         HttpCommonDataUtil.getHttpCommentBean(userEventInfo);
 
-        a mAppComponent = com.jess.arms.c.a.e(CommonApplication.getAppContext());
-        mAppComponent.h().a(SaveCallback.class)
+        AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
+        mAppComponent.repositoryManager().obtainRetrofitService(SaveCallback.class)
                 .reportUserEvent(PaymentResolver.getInstance().toRequestBody(userEventInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.jess.arms.di.scope.FragmentScope;
-import com.jess.arms.integration.g;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.scanocr.database.DocumentDatabase;
 import com.dranemex.module.scanocr.database.DocumentRecord;
@@ -28,7 +28,7 @@ public class ScanOcrMainFragmentPresenter extends BasePresenter<DocumentModel, D
     @Inject
     RxErrorHandler errorHandler;
     @Inject
-    g appManager;
+    AppManager appManager;
     @Inject
     Application application;
 
@@ -40,7 +40,7 @@ public class ScanOcrMainFragmentPresenter extends BasePresenter<DocumentModel, D
 
         // The repository is built once from the application-wide instance, not from the fragment's
         // context.
-        repository = DocumentRepository.Companion.getInstance(DocumentDatabase.getInstance(CommonApplication.getInstance()));
+        repository = DocumentRepository.Companion.getInstance(DocumentDatabase.getInstance(CommonApplication.getAppContext()));
 
     }
 

@@ -103,9 +103,8 @@ public class MyDocumentAdapter extends BaseQuickAdapter<DocumentRecord, BaseView
 
     private void onOptionClicked(DocumentRecord document, RadioButton optionsButton,View v) {
         if (selectListener != null) {
-            // The option button and the row in select mode send the same request, so either one
-            // toggles the selection.
-            selectListener.onSelectChanged(document.id,document.name,!optionsButton.isChecked());
+            // The click has already checked the button: the row's current check is in selectedIds.
+            selectListener.onSelectChanged(document.id,document.name,!selectedIds.contains(document.id));
         }
     }
 

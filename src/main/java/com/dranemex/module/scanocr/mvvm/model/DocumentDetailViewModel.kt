@@ -54,7 +54,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     private val selectedDocument = MutableLiveData<DocumentRecord?>()
     val currentDocument: LiveData<DocumentRecord?> = selectedDocument
 
-    val ocrClient = MgTextOCRClient.getInstance()
+    val ocrClient = MgTextOCRClient.createInstance()
 
     /**
      * 保存PDF文档
@@ -88,13 +88,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                     val document = DocumentRecord().apply {
                         name = documentName
                         this.imagePath = imagePath
-                        originalPdfPath = documentPath
+                        originalPath = documentPath
                         type = "pdf"
-                        size = File(documentPath).length()
-                        time = System.currentTimeMillis()
+                        fileSize = File(documentPath).length()
+                        createTime = System.currentTimeMillis()
                     }
 
-                    val insertedId = repository.insertDocument(document)
+                    val insertedId = repository.insert(document)
 
                     // -1 marks a failed insert. The record is selected only after it has been
                     // saved.
@@ -129,9 +129,9 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             // Does nothing if no document is selected. Exceptions thrown inside the block end up
             // in exception.
             currentDocument.value?.let { document ->
-                val file = File(document.filePath)
-                ocrClient.performOCRFileAndUpload(
-                    scope = viewModelScope,
+                val file = File(document.originalPath)
+                ocrClient.performOCRAndUpload(
+                    coroutineScope = viewModelScope,
                     context = context,
                     file = file,
                     onSuccess = {ocrResponseData->
@@ -141,10 +141,10 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                             callback.onSuccess(ocrResponseData)
                         }
                     },
-                    onFailure = {exception->
+                    onError = {exception->
                         LogUtils.e("ocrResponseData---exception--${exception.message}")
                         viewModelScope.launch(Dispatchers.Main) {
-                            callback.onFailure(exception)
+                            callback.onError(exception)
                         }
                     },
                 )
@@ -202,7 +202,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                                 FileProvider.getUriForFile(
                                     activity,
                                     "com.rennelia.scanmaste.scan.fileprovider",
-                                    File(document.originalPdfPath)
+                                    File(document.originalPath)
                                 )
                             } else {
                                 // 对于图片文档，转换为PDF
@@ -249,7 +249,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     private suspend fun exportPdfToImages(activity: Activity, document: DocumentRecord): Uri {
         return ImageExport.pdfToImages(
             activity.applicationContext,
-            document.originalPdfPath,
+            document.originalPath,
             document.name
         )
     }
@@ -257,7 +257,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     private suspend fun exportPdfToWord(activity: Activity, document: DocumentRecord): Uri {
         return ImageExport.pdfToWord(
             activity.applicationContext,
-            document.originalPdfPath,
+            document.originalPath,
             document.name
         )
     }
@@ -301,8 +301,8 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
      * documents, which are only assigned here.
      */
     init {
-        val db = DocumentDatabase.getDatabase(application)
-        repository = DocumentRepository.create(db)
+        val db = DocumentDatabase.getInstance(application)
+        repository = DocumentRepository.getInstance(db)
         documents = repository.allDocuments
     }
 }

@@ -12,6 +12,7 @@ import com.dranemex.module.scanocr.bean.PdfDocument
 import com.dranemex.module.scanocr.pdfviewer.PdfFileManager
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
+import com.jess.arms.utils.ArmsUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,12 +29,12 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
 
     private val fileManager = PdfFileManager.getInstance(application)
     private val appComponent by lazy {
-        com.jess.arms.c.a.e(CommonApplication.a())?.run {
+        ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext())?.run {
             f.a.a.e("").b("AppComponent is initialized.")
             this
         } ?: throw IllegalStateException("AppComponent should never be null")
     }
-    private val client: OkHttpClient by lazy { appComponent.a() }
+    private val client: OkHttpClient by lazy { appComponent.okHttpClient() }
 
     private val documents = fileManager.getDocuments()
     private val loading = MutableLiveData(false)
@@ -122,7 +123,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
             val application = getApplication<Application>()
             val file = File(pdfFilePath)
             if (file.exists()) {
-                val pdfTranslationManager = MgTextOCRClient.getInstance()
+                val pdfTranslationManager = MgTextOCRClient.createInstance()
                 pdfTranslationManager.performPdfRendering(file, targetLang, sourceLang, { response ->
                     LogUtils.d("文档翻译成功的文档response: $response")
                     // 处理成功的响应

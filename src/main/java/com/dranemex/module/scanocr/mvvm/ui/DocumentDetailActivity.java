@@ -45,7 +45,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import java.io.File;
 import java.io.IOException;
 
-import kotlinx.coroutines.z0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows one document, either an image or a PDF, with export, OCR and rename actions. It loads from
@@ -76,7 +76,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
     }
 
     @Override
-    public int getScanOcrType() {
+    public int getVariableId() {
         return ScanOcrConstants.DOCUMENT_DETAIL_TYPE;
     }
 
@@ -157,9 +157,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
                 .setQuality(PdfPageQuality.QUALITY_1080)
                 .setPageListener(this)
                 .setErrorListener(this)
-                .setDispatcher(z0.a())
+                .setDispatcher(Dispatchers.getIO())
                 .build()
-                .load(new File(document.filePath));
+                .load(new File(document.originalPath));
 
     }
 
@@ -208,7 +208,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
             if (documentId != -1) {
                 viewModel.loadDocumentById(documentId);
             }else if(importPath != null && !importPath.isEmpty()) {
-                viewModel.importPdfDocument(importPath);
+                viewModel.importPdfDocumentToDatabase(importPath);
             }
         }
     }
@@ -258,14 +258,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
             // User is VIP or service is not available, continue without VIP check
         } else if (generalSwitchService == null ||
                 !generalSwitchService.isOpenVip() ||
-                ScanFuncUtils.isEitherOrEnabled(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+                ScanFuncUtils.canUseScanFunc(generalSwitchService.isUse_ScanFunc_Either_Or())) {
 
         } else {
             jumpToVip("FUNCTIONINFOTYPE_SCANOCR_TXT");
             return;
         }
 
-        binding.loadingView.c();
+        binding.loadingView.start();
         // The loading view is hidden again by onProcessingChanged on the next export status
         // change.
         binding.loadingView.setVisibility(View.VISIBLE);
@@ -278,14 +278,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
             // User is VIP or service is not available, continue without VIP check
         } else if (generalSwitchService == null ||
                 !generalSwitchService.isOpenVip() ||
-                ScanFuncUtils.isEitherOrEnabled(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+                ScanFuncUtils.canUseScanFunc(generalSwitchService.isUse_ScanFunc_Either_Or())) {
 
         } else {
             jumpToVip("FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF");
             return;
         }
 
-        binding.loadingView.c();
+        binding.loadingView.start();
         binding.loadingView.setVisibility(View.VISIBLE);
         viewModel.exportDocuments(this,"pdf");
     }
@@ -296,14 +296,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
             // User is VIP or service is not available, continue without VIP check
         } else if (generalSwitchService == null ||
                 !generalSwitchService.isOpenVip() ||
-                ScanFuncUtils.isEitherOrEnabled(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+                ScanFuncUtils.canUseScanFunc(generalSwitchService.isUse_ScanFunc_Either_Or())) {
 
         } else {
             jumpToVip("FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
             return;
         }
 
-        binding.loadingView.c();
+        binding.loadingView.start();
         binding.loadingView.setVisibility(View.VISIBLE);
         viewModel.exportDocuments(this,"image");
     }
@@ -312,7 +312,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
      * Any status value hides the loading view. The Boolean itself is not read.
      */
     private void onProcessingChanged(Boolean aBoolean) {
-        binding.loadingView.e();
+        binding.loadingView.stop();
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -320,21 +320,21 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
      * OCR has no VIP gate. The loading view is hidden on both success and failure.
      */
     private void onOcrClick(View view) {
-        binding.loadingView.c();
+        binding.loadingView.start();
         binding.loadingView.setVisibility(View.VISIBLE);
-        viewModel.performOCRAndUpload(this, new OcrResultCallback() {
+        viewModel.performOCRAndUploadWrapper(this, new OcrResultCallback() {
             @Override
             public void onSuccess(@NonNull OCRResponseData ocrResponseData) {
                 ARouter.getInstance().build("/scanocr/TextOCRActivity")
                         .withSerializable("ocrResponseKey", ocrResponseData)
                         .navigation(DocumentDetailActivity.this);
-                binding.loadingView.e();
+                binding.loadingView.stop();
                 binding.loadingView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onFailure(@NonNull Exception e) {
-                binding.loadingView.e();
+            public void onError(@NonNull Exception e) {
+                binding.loadingView.stop();
                 binding.loadingView.setVisibility(View.GONE);
             }
         });

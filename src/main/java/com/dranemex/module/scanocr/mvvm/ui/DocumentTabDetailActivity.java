@@ -42,7 +42,7 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocumentTabD
     }
 
     @Override
-    public int getScanOcrType() {
+    public int getVariableId() {
         return ScanOcrConstants.DOCUMENT_TAB_DETAIL_TYPE;
     }
 

@@ -49,14 +49,14 @@ public class StarBannerItemHolder implements b_2 {
         healthProgress = itemView.findViewById(R$id.star_progress_health);
         workProgress = itemView.findViewById(R$id.star_progress_work);
         loveProgress = itemView.findViewById(R$id.star_progress_love);
-        wealthProgress = itemView.findViewById(R$id.star_progress_wealth);
+        wealthProgress = itemView.findViewById(R$id.star_progress_money);
         dateView = itemView.findViewById(R$id.star_data_view);
         infoView = itemView.findViewById(R$id.star_info_view);
         allIdView = itemView.findViewById(R$id.star_all_id);
         healthPercentView = itemView.findViewById(R$id.star_tv_health_percent);
         workPercentView = itemView.findViewById(R$id.star_tv_work_percent);
         lovePercentView = itemView.findViewById(R$id.star_tv_love_percent);
-        wealthPercentView = itemView.findViewById(R$id.star_tv_wealth_percent);
+        wealthPercentView = itemView.findViewById(R$id.star_tv_money_percent);
         otherInfoView = itemView.findViewById(R$id.star_info_other_view);
         nameView = itemView.findViewById(R$id.star_main_name);
         bindStarData(starData, itemView.getContext());

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.jess.arms.b.e.c_2;
 import com.jess.arms.base.BaseHolder;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.garmedex.star.R$id;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
 
@@ -38,7 +40,7 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
     private TextView moneyPercentView;
     private TextView otherInfoView;
     private TextView nameView;
-    private com.jess.arms.a.a.a appComponent;
+    private AppComponent appComponent;
     private c_2 imageLoader;
 
     public StarMainItemHolder(View itemView) {
@@ -63,7 +65,7 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         // On a 1080 px wide screen, 1080 * 0.78 = 842.4, which the int cast truncates to 842 px.
         lp.width = (int) (displayMetrics.widthPixels * (widthRatio));
-        appComponent = com.jess.arms.c.a.e(itemView.getContext());
+        appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
         imageLoader = appComponent.imageLoader();
     }
 

@@ -21,9 +21,9 @@ import com.dranemex.module.scanocr.bean.FilterType
 import com.dranemex.module.scanocr.database.DocumentDatabase
 import com.dranemex.module.scanocr.database.DocumentRecord
 import com.dranemex.module.scanocr.database.DocumentRepository
-import com.dranemex.module.scanocr.docdetect.ImageCornerUtils
 import com.dranemex.module.scanocr.docdetect.MatCache
 import com.dranemex.module.scanocr.docdetect.ProcessingSize
+import com.dranemex.module.scanocr.docdetect.utils.ImageCornerUtils
 import com.dranemex.module.scanocr.docdetect.view.CropImageView
 import com.dranemex.module.scanocr.util.ImageExport
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AddWatermarkUtil
@@ -55,9 +55,9 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     private var fileName: String = ""
 
     // 初始化核心组件
-    private val ocrClient: MgTextOCRClient = MgTextOCRClient.getInstance()
+    private val ocrClient: MgTextOCRClient = MgTextOCRClient.createInstance()
     private val documentRepository: DocumentRepository =
-        DocumentRepository.getInstance(DocumentDatabase.getDatabase(application))
+        DocumentRepository.getInstance(DocumentDatabase.getInstance(application))
 
     private val datas by lazy {
         FilterViewModelDatas()
@@ -131,13 +131,13 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             // while starting the request go to errorLiveData through executeWithCatch.
             cropImageLiveData.value?.let { inputBitmap ->
                 ocrClient.performOCRAndUpload(
-                    scope = viewModelScope,
+                    coroutineScope = viewModelScope,
                     context = context,
-                    imageBitmap = inputBitmap,
-                    callback = {
+                    bitmapToUpload = inputBitmap,
+                    onSuccess = {
                         viewModelScope.launch(Dispatchers.Main) { callback.onSuccess(it) }
                     },
-                    exceptionCallback = {
+                    onError = {
                         viewModelScope.launch(Dispatchers.Main) { callback.onError(it) }
                     }
                 )
@@ -196,7 +196,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         if (newSourceSize.width > ProcessingSize.size.width || newSourceSize.height > ProcessingSize.size.height) {
             val widthCoefficient = ProcessingSize.size.width / newSourceSize.width
             val heightCoefficient = ProcessingSize.size.height / newSourceSize.height
-            val coefficient = if (widthCoefficient > heightCoefficient) widthCoefficient else heightCoefficient
+            val coefficient = if (widthCoefficient < heightCoefficient) widthCoefficient else heightCoefficient
             val resizedMat = Mat()
             // One coefficient scales both axes, so the aspect ratio is kept. For example,
             // 3000x4000 with a coefficient of 0.5 becomes 1500x2000.
@@ -286,7 +286,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                         override fun onSuccess(outFile: File) {
                             viewModelScope.launch(Dispatchers.Default) {
                                 val compressedBitmap = BitmapFactory.decodeFile(outFile.absolutePath)
-                                val processedBitmap = ocrClient.performEraseHandWriting2(compressedBitmap, isNoVip)
+                                val processedBitmap = ocrClient.performEraseHandWriting(compressedBitmap, isNoVip)
                                 // Same single-key replacement as the enhance path. A successful
                                 // erase discards any earlier previews.
                                 val newFilteredPreviews = mapOf(FilterType.BLACKANDWHITE to processedBitmap)
@@ -333,7 +333,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     private fun resetCorners(cropImageView: CropImageView, activity: AppCompatActivity) {
         viewModelScope.launch(Dispatchers.Main) {
             // Detection runs on Default, and the view is updated back on Main.
-            val fourPoint = withContext(Dispatchers.Default) { fourPointDetect(cropImageView, activity) }
+            val fourPoint = withContext(Dispatchers.Default) { ImageCornerUtils.fourPointDetect(activity, cropImageView.bitmap) }
             if (ImageCornerUtils.isValidCorners(fourPoint)) {
                 cropImageView.setCropPoints(fourPoint)
                 cropImageView.invalidate()
@@ -349,7 +349,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
 
     private fun rotateCorners(cropImageView: CropImageView, activity: AppCompatActivity) {
         viewModelScope.launch(Dispatchers.Main) {
-            val result = withContext(Dispatchers.Default) { detectCornersInBackground(cropImageView, activity) }
+            val result = withContext(Dispatchers.Default) { ImageCornerUtils.fourPointDetect(activity, cropImageView.bitmap) }
             if (ImageCornerUtils.isValidCorners(result)) {
                 cropImageView.setCropPoints(result)
                 cropImageView.invalidate()
@@ -420,9 +420,9 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                     // A failed original save still produces a record, with an empty originalPath.
                     originalPath = originalImagePath ?: ""
                     text = ""
-                    path = filteredImagePath
+                    imagePath = filteredImagePath
                     type = "image"
-                    size = fileSize
+                    this.fileSize = fileSize
                     createTime = System.currentTimeMillis()
                 }
 
@@ -512,6 +512,26 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         }
         ImageExport.shareImage(activity, bitmap, buildFileName(pageKey), ShareImageCallback(activity))
     }
+
+    // Shares the filtered image as a Word document; the watermark is drawn in as for the other exports
+    fun exportWord(activity: Activity, pageKey: String) {
+        val filteredBitmap = currentFilterTypeLiveData.value?.let { getFilteredBitmap(it) } ?: run {
+            ToastUtils.t(R.string.save_failure_msg)
+            return
+        }
+        val textOnWaterMark = waterMarkLiveData.value
+        val bitmap = if (!textOnWaterMark.isNullOrEmpty()) addWatermark(filteredBitmap, textOnWaterMark) else filteredBitmap
+        val callback = ShareImageCallback(activity, "word")
+        viewModelScope.launch {
+            try {
+                callback.onSuccess(ImageExport.bitmapToWord(activity.applicationContext, bitmap, buildFileName(pageKey)))
+            } catch (e: Exception) {
+                callback.onError(e)
+            }
+        }
+    }
+
+    fun getUsageInfo(): FilterViewModelDatas = datas
 
     //------------------------- Utility Functions -------------------------
     fun setFileName(newFileName: String) {

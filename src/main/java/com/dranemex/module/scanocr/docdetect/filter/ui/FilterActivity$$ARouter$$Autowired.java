@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garmedex.armscomponent.commonservice.generalswitch.service.GeneralSwitchService;
-import com.garmedex.armscomponent.commonservice.vipinfo.service.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 
 public class FilterActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;

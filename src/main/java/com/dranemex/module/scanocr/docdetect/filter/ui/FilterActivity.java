@@ -56,7 +56,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.NetWorkUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonservice.generalswitch.service.GeneralSwitchService;
-import com.garmedex.armscomponent.commonservice.vipinfo.service.VipInfoService;
+import com.garmedex.armscomponent.commonservice.vip.service.VipInfoService;
 import com.open.umeng.push.UMengAgent;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,7 +104,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
 
 
     @Override
-    public int initContentView(Bundle bundle) {
+    public int getLayoutId(Bundle bundle) {
         return R.layout.activity_filter;
     }
 
@@ -114,7 +114,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
      * @return 变量id
      */
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return ScanOcrConstants.viewModelId;
     }
 
@@ -187,7 +187,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         binding.loadingView.start();
         binding.loadingView.setVisibility(View.VISIBLE);
 
-        Bitmap mBitmap = ImageCornerUtils.matToBitmap(viewModel.prepareSourceMat(pageMat));
+        Bitmap mBitmap = ImageCornerUtils.matToBitmap(viewModel.resizeMat(pageMat));
         Disposable cropPoints = binding.cropImageView.setImageToCrop(FilterActivity.this, mBitmap, FilterActivity.this::onCropPointsDetected);
         // Disposed in onDestroy so detection cannot call back into views that are already gone.
         disposables.add(cropPoints);
@@ -247,7 +247,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
     private void onFilterResult(Map<FilterType, Bitmap> filteredPreviewBitmapCache) {
         FilterType defaultRes = FilterType.BLACKANDWHITE;
         Bitmap bitmap = viewModel.getFilteredBitmap(defaultRes);
-        viewModel.setSelectedFilter(defaultRes);
+        viewModel.setFilterType(defaultRes);
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
         binding.filterImage.setImageBitmap(bitmap);
@@ -281,7 +281,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         boolean isNeedVip = (vipInfoService != null
                 && !vipInfoService.isVip("scan_ocr") && generalSwitchService != null
                 && generalSwitchService.isOpenVip());
-        viewModel.handleDocumentCrop(FilterActivity.this, isNeedVip);
+        viewModel.enhanceCroppedImage(FilterActivity.this, isNeedVip);
 
 
     }
@@ -293,7 +293,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         boolean isNeedVip = (vipInfoService != null
                 && !vipInfoService.isVip("scan_ocr") && generalSwitchService != null
                 && generalSwitchService.isOpenVip());
-        viewModel.handlePaperCrop(FilterActivity.this, isNeedVip);
+        viewModel.eraseHandWritingCroppedImage(FilterActivity.this, isNeedVip);
 
     }
 
@@ -302,7 +302,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
      */
     private void startTranslation(String fromLanguagetype, String targetLanguageCode) {
         LogUtils.d("crop()-----loading.start()---" + fromLanguagetype + "--targetLang----" + targetLanguageCode);
-        viewModel.translateImage(fromLanguagetype, targetLanguageCode, new TranslationResultCallback() {
+        viewModel.performImageRenderingByNet(fromLanguagetype, targetLanguageCode, new TranslationResultCallback() {
             @Override
             public void onSuccess(@NonNull ImageTranslationData translationResponseData) {
                 ARouter.getInstance().build("/scanocr/TranslationResultActivity")
@@ -326,7 +326,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         binding.loadingView.start();
         binding.loadingView.setVisibility(View.VISIBLE);
 
-        viewModel.recognizeText(FilterActivity.this, new OcrResultCallback() {
+        viewModel.performOCRAndUploadWrapper(FilterActivity.this, new OcrResultCallback() {
             @Override
             public void onSuccess(@NonNull OCRResponseData ocrResponseData) {
                 ARouter.getInstance()
@@ -543,7 +543,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
                 if (!TextUtils.isEmpty(newFileName)) {
                     // Uses the size recorded in onFilterResult. The label flip to "移除水印" is what
                     // onClick later reads as "a watermark is applied".
-                    viewModel.setWatermark(newFileName, imageWidth, imageHeight);
+                    viewModel.updateWaterMark(newFileName, imageWidth, imageHeight);
                     addWatermarkText.setText("移除水印");
                 }
                 dialog.dismiss();
@@ -589,7 +589,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             if (addWatermarkText.getText().equals("加水印")) {
                 showWatermarkDialog(this);
             } else {
-                viewModel.removeWatermark();
+                viewModel.clearPreviews();
                 addWatermarkText.setText("加水印");
             }
         } else if (viewId == R.id.filter_ocr_ly) {
@@ -599,7 +599,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             f.a.a.e("wocao").a("FilterActivity  提取文字  : ");
             binding.loadingView.start();
             binding.loadingView.setVisibility(View.VISIBLE);
-            viewModel.recognizeText(this, new OcrResultCallback() {
+            viewModel.performOCRAndUploadWrapper(this, new OcrResultCallback() {
                 @Override
                 public void onSuccess(@NonNull OCRResponseData ocrResponseData) {
                     ARouter.getInstance()
@@ -661,7 +661,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
                 }
             }
 
-            viewModel.exportPdf(FilterActivity.this, pageKey);
+            viewModel.sendImage(FilterActivity.this, pageKey);
         } else if (viewId == R.id.save) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_save_image");
             f.a.a.e("wocao").a("FilterActivity  保存图片  : ");
@@ -699,7 +699,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             binding.cropTipsLayout.setVisibility(View.INVISIBLE);
             // This activity is passed as the CropCallback, so the crop result arrives in
             // onCropped.
-            viewModel.crop(FilterActivity.this, binding.cropImageView, this);
+            viewModel.cropImage(FilterActivity.this, binding.cropImageView, this);
         } else if (viewId == R.id.crop_left_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
             // true rotates left and false rotates right; both pass this activity as the callback.
@@ -707,9 +707,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         } else if (viewId == R.id.crop_right_ly) {
             viewModel.rotate(binding.cropImageView, false, this);
         } else if (viewId == R.id.crop_auto_ly) {
-            viewModel.autoDetectEdges(binding.cropImageView, this);
+            viewModel.detectCorners(binding.cropImageView, this);
         } else if (viewId == R.id.crop_all_ly) {
-            viewModel.selectFullImage(binding.cropImageView);
+            viewModel.resetCrop(binding.cropImageView);
         }
 
 
@@ -812,7 +812,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             public void onLeftClick(Object data) {
                 // finish() is called only after the save succeeds, so a failed save keeps the
                 // user's edits on screen.
-                viewModel.saveEnhancedImageAndInfo(pageKey, new SaveResultCallback() {
+                viewModel.saveEnhancedImageAndDocumentInfo(pageKey, new SaveResultCallback() {
 
                     @Override
                     public void onSuccess(long docId) {

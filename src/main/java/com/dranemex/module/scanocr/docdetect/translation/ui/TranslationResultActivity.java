@@ -89,7 +89,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
     }
 
     @Override
-    public int getTitleRes() {
+    public int getVariableId() {
         return ScanOcrConstants.viewModel;
     }
 
@@ -121,10 +121,10 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
         this.translationData = data;
 
         // 设置切换按钮的初始图标
-        mBinding.switchImageButton.setImageResource(showingOriginal ? R.drawable.switch_image_org : R.drawable.switch_image_tranationed);
+        binding.switchImageButton.setImageResource(showingOriginal ? R.drawable.switch_image_org : R.drawable.switch_image_tranationed);
 
         // 加载翻译后的图片并显示翻译结果文本
-        ImageLoader.Companion.loadPasteImage(this, Objects.requireNonNull(data.getPasteImg()), mBinding.imageView);
+        ImageLoader.INSTANCE.loadImage(this, Objects.requireNonNull(data.getPasteImg()), binding.imageView);
         showResultText();
     }
 
@@ -144,7 +144,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
         }
 
         // The text shown here is also what copy and export read back from the TextView.
-        mBinding.resultTextView.setText(translationData.getSumDst());
+        binding.resultTextView.setText(translationData.getSumDst());
     }
 
     /**
@@ -162,10 +162,10 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
 
         // BottomSheetBehavior.from throws IllegalArgumentException unless the container's layout
         // params carry a BottomSheetBehavior, as inside a CoordinatorLayout.
-        bottomSheet = BottomSheetBehavior.from(mBinding.bottomSheetContainer);
+        bottomSheet = BottomSheetBehavior.from(binding.bottomSheetContainer);
 
         // 等图片 layout 后（拿到高度）再初始化 BottomSheet
-        mBinding.imageView.post(this::initBottomSheet);
+        binding.imageView.post(this::initBottomSheet);
 
         // 绑定事件监听器
         bindListeners();
@@ -185,7 +185,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
             return;
         }
 
-        String text = mBinding.resultTextView.getText().toString();
+        String text = binding.resultTextView.getText().toString();
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("OCR Text", text));
         Toast.makeText(this, "文本已复制", Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
         // VIP is required only when all of these hold: both services are present, the user is not
         // VIP for "scan_ocr", VIP gating is on, and the either-or scan switch is off.
         if (vipInfoService != null && !vipInfoService.isVip("scan_ocr") && generalSwitchService != null && generalSwitchService.isOpenVip()) {
-            if (!ScanFuncUtils.isSwitchOn(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+            if (!ScanFuncUtils.canUseScanFunc(generalSwitchService.isUse_ScanFunc_Either_Or())) {
                 return true;
             }
         }
@@ -209,7 +209,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
     private void initBottomSheet() {
         // This reads the measured height, which is 0 before layout; that is why this runs through
         // post.
-        int imageHeight = mBinding.imageView.getMeasuredHeight();
+        int imageHeight = binding.imageView.getMeasuredHeight();
 
         // For example, a 900px image gives a 300px peek.
         int peekHeight = imageHeight / 3;
@@ -226,22 +226,22 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
      */
     private void bindListeners() {
         // 复制文本
-        mBinding.copyButton.setOnClickListener(this::onCopyClick);
+        binding.copyButton.setOnClickListener(this::onCopyClick);
 
         // 显示/隐藏图片
-        mBinding.toggleImageButton.setOnClickListener(this::onToggleImageClick);
+        binding.toggleImageButton.setOnClickListener(this::onToggleImageClick);
 
         // 生成 word
-        mBinding.wordButton.setOnClickListener(this::onWordClick);
+        binding.wordButton.setOnClickListener(this::onWordClick);
 
         // 生成 pdf
-        mBinding.pdfButton.setOnClickListener(this::onPdfClick);
+        binding.pdfButton.setOnClickListener(this::onPdfClick);
 
         // 监听响应
-        mViewModel.getExportResult().observe(this, this::onExtractionDone);
+        viewModel.getExportResult().observe(this, this::onExtractionDone);
 
         // 切换原图/译图
-        mBinding.switchImageButton.setOnClickListener(this::onSwitchImageClick);
+        binding.switchImageButton.setOnClickListener(this::onSwitchImageClick);
     }
 
     /**
@@ -267,11 +267,11 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
         // recomputed after layout.
         imageHidden = !imageHidden;
         // 更改展开收起的图片
-        mBinding.toggleArrow.setImageResource(imageHidden ? R.drawable.down : R.drawable.up);
+        binding.toggleArrow.setImageResource(imageHidden ? R.drawable.down : R.drawable.up);
         // 更改“显示/隐藏图片”文字
-        mBinding.toggleImageText.setText(imageHidden ? "翻译校验" : "隐藏图片");
+        binding.toggleImageText.setText(imageHidden ? "翻译校验" : "隐藏图片");
         // 按图片高度更新 BottomSheet
-        mBinding.imageView.post(() -> updateBottomSheetPeek());
+        binding.imageView.post(() -> updateBottomSheetPeek());
     }
 
 
@@ -316,10 +316,10 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
             navigateToVip("ScanOcr", "FUNCTION_TEXT_EXTRACTIO", resolveFunctionType(exportFormat), "vip_pop_comefrom_func_ocr");
         } else {
             // The loading view stays visible until the export result arrives in onExtractionDone.
-            mBinding.loadingView.c();
-            mBinding.loadingView.setVisibility(View.VISIBLE);
-            String content = mBinding.resultTextView.getText().toString();
-            mViewModel.exportDocument(this,content, exportFormat);
+            binding.loadingView.start();
+            binding.loadingView.setVisibility(View.VISIBLE);
+            String content = binding.resultTextView.getText().toString();
+            viewModel.exportDocument(this,content, exportFormat);
 
         }
     }
@@ -329,8 +329,8 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
      * alike.
      */
     private void onExtractionDone(Boolean result) {
-        mBinding.loadingView.e();
-        mBinding.loadingView.setVisibility(View.GONE);
+        binding.loadingView.stop();
+        binding.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -353,14 +353,14 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
 
             if (showingOriginal) {
                 // 加载原图
-                ImageLoader.Companion.loadOriginalImage(this, Objects.requireNonNull(translationData.getOriginalImagePath()), mBinding.imageView);
+                ImageLoader.INSTANCE.loadImage(this, Objects.requireNonNull(translationData.getOriginalImagePath()), binding.imageView);
             } else {
                 // 加载翻译图
-                ImageLoader.Companion.loadPasteImage(this, Objects.requireNonNull(translationData.getPasteImg()), mBinding.imageView);
+                ImageLoader.INSTANCE.loadImage(this, Objects.requireNonNull(translationData.getPasteImg()), binding.imageView);
             }
 
             // 更新按钮图标
-            mBinding.switchImageButton.setImageResource(showingOriginal ? R.drawable.switch_image_org : R.drawable.switch_image_tranationed);
+            binding.switchImageButton.setImageResource(showingOriginal ? R.drawable.switch_image_org : R.drawable.switch_image_tranationed);
         } catch (Exception e) {
             showLoadError(e);
         }
@@ -386,7 +386,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
     private void updateBottomSheetPeek() {
         // The peek is based on the image view height, not the screen height. For a 1000px view:
         // hidden gives 500, shown gives 200.
-        int screenHeight = mBinding.imageView.getHeight();
+        int screenHeight = binding.imageView.getHeight();
 
         int peek;
         if (imageHidden) {

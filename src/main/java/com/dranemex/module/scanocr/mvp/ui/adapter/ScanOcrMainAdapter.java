@@ -60,14 +60,14 @@ public class ScanOcrMainAdapter extends BaseQuickAdapter<DocumentRecord, BaseVie
         // keeps whatever the previous row set.
         if ("image".equals(item.type)){
             tv.setVisibility(View.VISIBLE);
-            ImageLoader.Companion.loadImage(getContext(), item.imagePath, documentPreviewIv, 8);
+            ImageLoader.INSTANCE.loadRoundedImage(getContext(), item.imagePath, documentPreviewIv, 8);
         } else if ("pdf".equals(item.type)) {
             tv.setVisibility(View.GONE);
-            ImageLoader.Companion.loadImageResource(getContext(), R.drawable.pdf_item_icon, documentPreviewIv, 8);
+            ImageLoader.INSTANCE.loadResourceImage(getContext(), R.drawable.pdf_item_icon, documentPreviewIv, 8);
         }
 
         helper.setText(R.id.document_name, item.name);
-        String byteSize = formatSize(item.size);
+        String byteSize = formatSize(item.fileSize);
         String dateStr = formatDate(new Date(item.createTime)) +" | "+ byteSize;
         helper.setText(R.id.document_info, dateStr);
 
@@ -80,11 +80,13 @@ public class ScanOcrMainAdapter extends BaseQuickAdapter<DocumentRecord, BaseVie
     }
 
     private void onCheckClicked(DocumentRecord item, RadioButton radioButton, View view) {
+        // The click has already checked the button, so the row's previous state is read from
+        // selectedIds, which is toggled here and reported.
+        boolean isSelected = !selectedIds.remove(item.id) && selectedIds.add(item.id);
+        radioButton.setChecked(isSelected);
         // 触发回调
         if (listener != null) {
-            // Reports the negation of isChecked() as read inside the click callback. selectedIds
-            // is not changed here.
-            listener.onItemChecked(item.id, !radioButton.isChecked());
+            listener.onItemChecked(item.id, isSelected);
         }
     }
 

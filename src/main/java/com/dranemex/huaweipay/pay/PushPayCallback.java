@@ -1,0 +1,5 @@
+package com.dranemex.huaweipay.pay;
+
+public interface PushPayCallback {
+    void onResult(HwPushServicePayData data);
+}

@@ -1,0 +1,13 @@
+/* Stands in for ARouter's @Autowired: marks a field that the class's $$ARouter$$Autowired injector fills. */
+package com.alibaba.android.arouter.facade.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.CLASS)
+public @interface Autowired {
+    String name() default "";
+}

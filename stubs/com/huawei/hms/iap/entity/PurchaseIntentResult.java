@@ -1,0 +1,17 @@
+// Stand-in for the HMS IAP SDK's purchase intent result (not served): the Status whose
+// resolution opens the checkout.
+package com.huawei.hms.iap.entity;
+
+import com.huawei.hms.support.api.client.Status;
+
+public class PurchaseIntentResult {
+    private final Status status;
+
+    public PurchaseIntentResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}

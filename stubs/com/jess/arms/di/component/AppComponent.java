@@ -1,0 +1,88 @@
+/*
+ * Stands in for MVPArms's AppComponent: the app-wide objects. The OkHttp client runs the
+ * ConfigModules' HTTP handler around each call and sends the service's host to the server named by
+ * the system property scanmaste.server (RetrofitUrlManager); Retrofit's base URL is
+ * https://service.example/ with Gson and RxJava2.
+ */
+package com.jess.arms.di.component;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.jess.arms.a.b.p;
+import com.jess.arms.b.b_2;
+import com.jess.arms.b.e.c_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.integration.RepositoryManager;
+
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class AppComponent {
+    private final Application application;
+    private final AppManager appManager = new AppManager();
+    private final OkHttpClient okHttpClient;
+    private final IRepositoryManager repositoryManager;
+    private final RxErrorHandler rxErrorHandler;
+    private final c_2 imageLoader;
+
+    public AppComponent(Application application, p config) {
+        this.application = application;
+        b_2 handler = config.httpHandler();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS);
+        if (handler != null) {
+            builder.addInterceptor(chain -> {
+                Request request = handler.b(chain, chain.request());
+                Response response = chain.proceed(request);
+                return handler.a(request.url().toString(), chain, response);
+            });
+        }
+        okHttpClient = RetrofitUrlManager.getInstance().with(builder).build();
+        repositoryManager = new RepositoryManager(new Retrofit.Builder()
+                .baseUrl("https://" + RetrofitUrlManager.SERVICE_HOST + "/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build());
+        rxErrorHandler = RxErrorHandler.builder().with(application)
+                .responseErrorListener((context, t) -> Log.w("RxErrorHandler", "request failed", t))
+                .build();
+        imageLoader = new c_2(okHttpClient);
+    }
+
+    public Application application() {
+        return application;
+    }
+
+    public AppManager appManager() {
+        return appManager;
+    }
+
+    public IRepositoryManager repositoryManager() {
+        return repositoryManager;
+    }
+
+    public RxErrorHandler rxErrorHandler() {
+        return rxErrorHandler;
+    }
+
+    public OkHttpClient okHttpClient() {
+        return okHttpClient;
+    }
+
+    public c_2 imageLoader() {
+        return imageLoader;
+    }
+}

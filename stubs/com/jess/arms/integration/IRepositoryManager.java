@@ -1,0 +1,6 @@
+/* Stands in for MVPArms's IRepositoryManager: hands out the Retrofit services. */
+package com.jess.arms.integration;
+
+public interface IRepositoryManager {
+    <T> T obtainRetrofitService(Class<T> service);
+}

@@ -1,0 +1,6 @@
+/* Stands in for MVPArms's IModel: the model side of an MVP pair, released with its presenter. */
+package com.jess.arms.mvp;
+
+public interface IModel {
+    void onDestroy();
+}
