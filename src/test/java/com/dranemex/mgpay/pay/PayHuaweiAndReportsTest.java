@@ -1,6 +1,6 @@
 package com.dranemex.mgpay.pay;
 
-import static com.dranemex.mgpay.ui.PayVipPageTest.await;
+import static com.rennelia.scanmaste.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +58,7 @@ public class PayHuaweiAndReportsTest {
                         call.append("fail");
                     }
                 });
-        await(() -> PayReportHandlers.REPORTS.size() > sent);
+        waitFor(() -> PayReportHandlers.REPORTS.size() > sent);
         JsonObject report = PayReportHandlers.REPORTS.get(sent).body();
         return call + " " + report.get("behavior").getAsString() + " " + report.get("payStatus").getAsString()
                 + (report.has("orderNo") ? " " + report.get("failReason").getAsString() + " " + report.get("orderNo").getAsString() : "");
@@ -105,7 +105,7 @@ public class PayHuaweiAndReportsTest {
         FunctionReportUtils.getInstance().reportInfusionInfo("finish", "banner", "com.example.other", true);
         FunctionReportUtils.getInstance().reportUserEventInfo("scan_done");
         PayConfigController.getInstance().reportFunctionDefaultStyle("VipClick", "FUNCTION_IMAGE_PDF", "PREVIEW", "p1", "0");
-        await(() -> PayReportHandlers.REPORTS.size() == 4);
+        waitFor(() -> PayReportHandlers.REPORTS.size() == 4);
 
         JsonObject recovery = body("/report/function", "VipPageShow");
         assertEquals("FUNCTION_ZPHF", recovery.get("pageFunction").getAsString());

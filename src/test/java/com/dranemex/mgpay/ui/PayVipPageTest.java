@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.rennelia.scanmaste.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import example.service.PayReportHandlers;
@@ -47,21 +47,6 @@ public class PayVipPageTest {
     @After
     public void unpaid() {
         PayReportHandlers.setPaid(false);
-    }
-
-    public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     public static List<JsonObject> reports(String behavior) {
@@ -85,7 +70,7 @@ public class PayVipPageTest {
                 .putExtra("showVideoAds", true);
         EasypayVipNormalActivity page = Robolectric.buildActivity(EasypayVipNormalActivity.class, intent).setup().get();
         ListView list = page.findViewById(R.id.vip_package_list);
-        await(() -> list.getCount() == 3);
+        waitFor(() -> list.getCount() == 3);
         return page;
     }
 
@@ -116,7 +101,7 @@ public class PayVipPageTest {
         for (int i = 0; i < types.length; i++) {
             pay(page, 0, types[i]);
             int count = i + 1;
-            await(() -> reports("VipPayFail").size() == count);
+            waitFor(() -> reports("VipPayFail").size() == count);
             JsonObject report = reports("VipPayFail").get(i);
             assertTrue(report.get("orderNo").getAsString().matches("MG\\d+"));
             assertEquals("FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF", report.get("pageScene").getAsString());
@@ -134,18 +119,18 @@ public class PayVipPageTest {
     public void anAgreementOrderGoesToSigningAndOnlyAPaidAnswerStoresVip() {
         EasypayVipNormalActivity page = openPage();
         pay(page, 2, R.id.vip_pay_alipay);
-        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent sign = shadowOf(page).getNextStartedActivity();
         assertEquals("alipays", sign.getData().getScheme());
         assertTrue(sign.getData().getQueryParameter("orderStr").startsWith("out_trade_no=MG"));
         assertTrue(reports("VipPayFail").isEmpty());
-        await(() -> PrefsUtil.getInstance().getString("key_normal_vip_info", null) != null);
+        waitFor(() -> PrefsUtil.getInstance().getString("key_normal_vip_info", null) != null);
         assertFalse(vip().isVip("scan_ocr"));
         assertFalse(page.isFinishing());
 
         PayReportHandlers.setPaid(true);
         pay(page, 2, R.id.vip_pay_alipay);
-        await(page::isFinishing);
+        waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(vip().isVip("scan_ocr"));
     }

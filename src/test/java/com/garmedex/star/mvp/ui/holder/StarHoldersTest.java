@@ -1,6 +1,6 @@
 package com.garmedex.star.mvp.ui.holder;
 
-import static com.dranemex.mgpay.ui.PayVipPageTest.await;
+import static com.rennelia.scanmaste.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -70,7 +70,7 @@ public class StarHoldersTest {
             assertEquals("" + s[2], text(s[1]));
         }
         ImageView image = itemView.findViewById(R$id.star_banner_image);
-        await(() -> image.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(7, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 

@@ -2,7 +2,7 @@ package com.dranemex.module.scanocr.docdetect.filter.model;
 
 import static com.dranemex.module.scanocr.docdetect.filter.ui.FilterScanFlowTest.open;
 import static com.dranemex.module.scanocr.docdetect.filter.ui.FilterScanFlowTest.pagePng;
-import static com.dranemex.module.scanocr.docdetect.filter.ui.FilterScanFlowTest.waitFor;
+import static com.rennelia.scanmaste.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -23,6 +23,7 @@ import com.dranemex.module.scanocr.docdetect.filter.ui.FilterActivity;
 import com.dranemex.module.scanocr.docdetect.filter.ui.FilterScanFlowTest;
 import com.dranemex.module.scanocr.docdetect.utils.ImageCornerUtils;
 import com.dranemex.module.scanocr.docdetect.view.CropImageView;
+import com.rennelia.scanmaste.TestSupport;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,7 +45,7 @@ public class FilterRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        FilterScanFlowTest.forgetFileRoots();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @Test

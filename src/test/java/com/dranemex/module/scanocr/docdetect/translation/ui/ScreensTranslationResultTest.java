@@ -1,6 +1,6 @@
 package com.dranemex.module.scanocr.docdetect.translation.ui;
 
-import static com.dranemex.module.scanocr.mvvm.ui.ScreensTestSupport.*;
+import static com.rennelia.scanmaste.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,4 +1,4 @@
-package com.dranemex.module.scanocr.mvvm.ui;
+package com.rennelia.scanmaste;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +23,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the screens' tests: waiting for posted and background work, files, a paid user. */
-public final class ScreensTestSupport {
+/** Shared steps of the tests: waiting for posted and background work, files, a paid user. */
+public final class TestSupport {
 
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60_000;
