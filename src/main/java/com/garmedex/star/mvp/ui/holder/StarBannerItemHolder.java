@@ -73,11 +73,12 @@ public class StarBannerItemHolder implements b_2 {
      * Depends on a() having filled the view fields first. Called on its own, it hits null views.
      */
     public void bindStarData(@NonNull StarMainDataList.ConstellationBean data, Context context) {
-        // An empty icon skips all binding, leaving earlier contents in place.
+        // An empty icon shows the placeholder; the bars and texts are still bound.
         if (ImageTranslationCallback.isEmpty(data.getStarIcon())) {
-            return;
+            bannerImage.setImageResource(R$drawable.public_default_gray_placeholder);
+        } else {
+            ImageLoaderUtils.displayNormal(context,bannerImage,data.getStarIcon(), R$drawable.public_default_gray_placeholder);
         }
-        ImageLoaderUtils.displayNormal(context,bannerImage,data.getStarIcon(), R$drawable.public_default_gray_placeholder);
 
         healthProgress.setProgress(data.getHealth());
         workProgress.setProgress(data.getWork());

@@ -74,15 +74,15 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
      */
     @Override
     public void b(@NonNull StarMainDataList.ConstellationBean data, int position) {
-        // An empty icon returns before anything else is set, so the bars and texts keep their
-        // previous contents.
+        // An empty icon only clears the picture; the bars and texts are still bound.
         if (ImageTranslationCallback.isEmpty(data.getStarIcon())) {
-            return;
+            bannerImage.setImageDrawable(null);
+        } else {
+            imageLoader.b(itemView.getContext(),
+                    com.garmedex.armscomponent.commonsdk.imageengine.config.CommonImageConfig.builder().url(data.getStarIcon())
+                            .imageView(bannerImage)
+                            .build());
         }
-        imageLoader.b(itemView.getContext(),
-                com.garmedex.armscomponent.commonsdk.imageengine.config.CommonImageConfig.builder().url(data.getStarIcon())
-                        .imageView(bannerImage)
-                        .build());
         healthProgress.setProgress(data.getHealth());
         workProgress.setProgress(data.getWork());
         loveProgress.setProgress(data.getLove());

@@ -2,6 +2,8 @@ package com.garmedex.star.mvp.ui.holder;
 
 import static com.rennelia.scanmaste.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -48,8 +50,8 @@ public class StarHoldersTest {
         icon = png.getPath();
     }
 
-    private StarMainDataList.ConstellationBean entry(String starIcon) {
-        return new Gson().fromJson("{\"name\":\"白羊座\",\"starIcon\":\"" + starIcon + "\",\"summary\":\"顺利\","
+    private StarMainDataList.ConstellationBean entry(String starIcon, String name) {
+        return new Gson().fromJson("{\"name\":\"" + name + "\",\"starIcon\":\"" + starIcon + "\",\"summary\":\"顺利\","
                 + "\"dateTime\":\"3.21-4.19\",\"all\":88,\"health\":70,\"work\":60,\"love\":50,\"money\":40}",
                 StarMainDataList.ConstellationBean.class);
     }
@@ -75,21 +77,23 @@ public class StarHoldersTest {
     }
 
     @Test
-    public void bannerHolderBindsAnEntryAndSkipsOneWithoutIcon() {
+    public void bannerHolderBindsAnEntryAndOneWithoutIconOverIt() {
         StarBannerItemHolder holder = new StarBannerItemHolder();
         assertEquals(R$layout.star_main_fragment_item_view, holder.b());
-        holder.a(itemView, entry(""), 0, 12);
-        assertEquals("", text(R$id.star_main_name));
-        holder.a(itemView, entry(icon), 0, 12);
+        holder.a(itemView, entry(icon, "白羊座"), 0, 12);
         assertBound("3.21-4.19");
+        holder.a(itemView, entry("", "金牛座"), 1, 12);
+        assertEquals("金牛座", text(R$id.star_main_name));
+        assertFalse(((ImageView) itemView.findViewById(R$id.star_banner_image)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
     public void mainHolderBindsAnEntryWithTheBirthdayLabel() {
         StarMainItemHolder holder = new StarMainItemHolder(itemView);
-        holder.b(entry(""), 0);
-        assertEquals("", text(R$id.star_data_view));
-        holder.b(entry(icon), 3);
+        holder.b(entry(icon, "白羊座"), 3);
         assertBound("生日：3.21-4.19");
+        holder.b(entry("", "金牛座"), 4);
+        assertEquals("金牛座", text(R$id.star_main_name));
+        assertNull(((ImageView) itemView.findViewById(R$id.star_banner_image)).getDrawable());
     }
 }
