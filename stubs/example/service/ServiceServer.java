@@ -65,7 +65,9 @@ public final class ServiceServer {
             return Map.of("src", text, "dst", text);
         }));
         handle(API + "creatDocRendering", json(req -> {
-            stored(req);
+            if (!stored(req).getName().endsWith("." + req.get("DocumentFormat").getAsString())) {
+                throw new HttpError(400, "DocumentFormat is not the document's format");
+            }
             String taskId = UUID.randomUUID().toString();
             docTasks.put(taskId, req.get("DocumentUrl").getAsString());
             return taskId;

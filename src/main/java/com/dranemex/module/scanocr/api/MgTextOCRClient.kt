@@ -532,7 +532,7 @@ class MgTextOCRClient private constructor() {
                 Signature = RequestSigner.sign(completePreSignedUrl, timeStamp),
                 FromLanguage = targetLanguage,
                 ToLanguage = sourceLanguage,
-                DocumentFormat = fileName
+                DocumentFormat = fileType
             )
 
             // 执行渲染任务
@@ -670,42 +670,46 @@ class MgTextOCRClient private constructor() {
         val filePathRoute = HttpCommonDataUtil.getNcoId() + "/android/"
         LogUtils.d("filePathRoute------$filePathRoute---fileName---$fileName---fileType---$fileType")
 
-        // This function has no try/catch. Exceptions from the pre-sign, upload or OCR calls reach
-        // the caller instead of onError.
-        val ossUploadDataResult = getOSSUploadParams(fileType, "ocrUserFile", filePathRoute)
-        val ossUploadData = when (ossUploadDataResult) {
-            is Result.Success -> ossUploadDataResult.data
-            is Result.Error -> {
-                onError(ossUploadDataResult.exception)
+        // Exceptions from the pre-sign, upload or OCR calls (a network failure) reach onError.
+        try {
+            val ossUploadDataResult = getOSSUploadParams(fileType, "ocrUserFile", filePathRoute)
+            val ossUploadData = when (ossUploadDataResult) {
+                is Result.Success -> ossUploadDataResult.data
+                is Result.Error -> {
+                    onError(ossUploadDataResult.exception)
+                    return
+                }
+            }
+
+            val fileUpload = uploadFileToOSS(ossUploadData, file)
+            if (fileUpload is Result.Error) {
+                onError(fileUpload.exception)
                 return
             }
-        }
 
-        val fileUpload = uploadFileToOSS(ossUploadData, file)
-        if (fileUpload is Result.Error) {
-            onError(fileUpload.exception)
-            return
-        }
+            val completePreSignedUrl = ossUploadData.data.completePreSignedUrl
+            // OcrScene and DocumentLanguage are the same fixed values on every call. Only the format
+            // and URL change per file.
+            val ocrRequest = TextOCRFileUrlRequest(
+                DocumentFormat = fileType,
+                DocumentUrl = completePreSignedUrl,
+                OcrScene = "0",
+                DocumentLanguage = "ch",
+            )
 
-        val completePreSignedUrl = ossUploadData.data.completePreSignedUrl
-        // OcrScene and DocumentLanguage are the same fixed values on every call. Only the format
-        // and URL change per file.
-        val ocrRequest = TextOCRFileUrlRequest(
-            DocumentFormat = fileType,
-            DocumentUrl = completePreSignedUrl,
-            OcrScene = "0",
-            DocumentLanguage = "ch",
-        )
+            val ocrResult = createImageOCRTask(ocrRequest)
+            when (ocrResult) {
+                is Result.Success -> {
+                    onSuccess(ocrResult.data)
+                }
 
-        val ocrResult = createImageOCRTask(ocrRequest)
-        when (ocrResult) {
-            is Result.Success -> {
-                onSuccess(ocrResult.data)
+                is Result.Error -> {
+                    onError(ocrResult.exception)
+                }
             }
-
-            is Result.Error -> {
-                onError(ocrResult.exception)
-            }
+        } catch (e: Exception) {
+            LogUtils.e("performOCR---Exception---" + e.message)
+            onError(e)
         }
     }
 

@@ -14,6 +14,7 @@ import com.dranemex.module.scanocr.textocr.ui.TextOCRActivity
 import com.sun.net.httpserver.HttpHandler
 import example.service.ServiceServer
 import java.io.File
+import java.io.IOException
 import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -140,10 +141,15 @@ class ServiceClientTest {
     }
 
     @Test
-    fun serviceErrorStatusReachesOnError() {
+    fun serviceErrorStatusAndDroppedConnectionReachOnError() {
         val notAnImage = File(context.cacheDir, "broken.jpg").apply { writeText("not an image") }
         val error = await<Exception?> { d -> client.performOCR(notAnImage, { d.complete(null) }, { d.complete(it) }) }
         assertEquals("Failed to create image repair task", error?.message)
+
+        val dropped = withRoute("ocrIdentifyResult", HttpHandler { throw IOException("connection dropped") }) {
+            await<Exception?> { d -> client.performOCRAndUpload(scope, context, words(), { d.complete(null) }, { d.complete(it) }) }
+        }
+        assertTrue(dropped is IOException)
     }
 
     @Test
