@@ -11,7 +11,7 @@ import com.garmedex.armscomponent.commonres.R;
 /** A title, a message and two buttons; each choice dismisses the dialog and reaches the listener. */
 public class ConfirmDialog extends Dialog {
 
-    public ConfirmDialog(Context context, String title, String content, String leftText, String rightText,
+    public ConfirmDialog(Context context, String title, CharSequence content, String leftText, String rightText,
                          int rightColorRes, boolean cancelable, DialogActionListener listener) {
         super(context, R.style.public_Dialog_Fullscreen);
         setContentView(R.layout.public_confirm_dialog);

@@ -313,6 +313,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
 
             @Override
             public void onError(@NonNull Exception e) {
+                backToCrop(e);
             }
         });
     }
@@ -344,9 +345,22 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             public void onError(@NonNull Exception e) {
                 binding.loadingView.stop();
                 binding.loadingView.setVisibility(View.GONE);
+                backToCrop(e);
             }
         });
 
+    }
+
+    /**
+     * A request after crop failed: the crop controls come back, with the error shown, so the user
+     * can try again; back leaves without asking.
+     */
+    private void backToCrop(Exception e) {
+        needExitConfirm = false;
+        binding.scanAnimView.cancelAnimation();
+        binding.scanAnimView.setVisibility(View.GONE);
+        setPreviewMode(false);
+        ToastUtils.s(e.getMessage());
     }
 
     /**
@@ -797,7 +811,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         // "将会丢失"标红
         spannableString.setSpan(new android.text.style.ForegroundColorSpan(Color.RED), 7, 11, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         int right_go_colorRes = com.garmedex.armscomponent.commonres.R.color.public_transparent_80;
-        new ConfirmDialog(this, "确定退出?", spannableString.toString(), "存草稿", "直接退出", right_go_colorRes, false, new DialogActionListener() {
+        new ConfirmDialog(this, "确定退出?", spannableString, "存草稿", "直接退出", right_go_colorRes, false, new DialogActionListener() {
             @Override
             public void onRightClick(Object data) {
                 finish();

@@ -36,6 +36,8 @@ import com.rennelia.scanmaste.service.GeneralSwitchServiceImpl;
 
 import com.rennelia.scanmaste.TestSupport;
 
+import com.sun.net.httpserver.HttpHandler;
+
 import example.service.ServiceServer;
 
 import java.io.File;
@@ -165,6 +167,27 @@ public class FilterScanFlowTest {
         assertEquals("com.dranemex.module.scanocr.docdetect.translation.ui.TranslationResultActivity", intent.getComponent().getClassName());
         assertNotNull(intent.getSerializableExtra("translationResponseKey"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedTranslationOrOcrAfterCropBringsTheCropControlsBack() throws Exception {
+        ServiceServer server = ServiceServer.start();
+        String[][] flows = {{"from_pic_trans", "imageRendering"}, {"from_scan_text_extraction", "ocrIdentifyResult"}};
+        for (String[] flow : flows) {
+            String path = "/api/sample-app/repairTaskRecord/" + flow[1];
+            HttpHandler served = server.handle(path, exchange -> exchange.sendResponseHeaders(500, -1));
+            try {
+                int toasts = ShadowToast.shownToastCount();
+                FilterActivity activity = cropped(flow[0]);
+                waitFor(() -> activity.findViewById(R.id.crop_bottom_layout).getVisibility() == View.VISIBLE);
+                assertEquals(View.VISIBLE, activity.findViewById(R.id.crop_tools_layout).getVisibility());
+                waitFor(() -> ShadowToast.shownToastCount() > toasts);
+                activity.onBackPressed();
+                assertTrue(activity.isFinishing());
+            } finally {
+                server.handle(path, served);
+            }
+        }
     }
 
     @Test
