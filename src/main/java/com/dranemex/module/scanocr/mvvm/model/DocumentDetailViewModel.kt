@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.dranemex.basemvvmlibrary.BaseModel
 import com.dranemex.basemvvmlibrary.BaseViewModel
@@ -107,18 +108,29 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                 }
             } catch (e: Exception) {
                 LogUtils.e("Failed to import or check document: ${e.message}")
+                exception.postValue(e)
             }
         }
     }
+    // The record loadDocumentById follows; its observer is removed when another is loaded or
+    // the view model is cleared.
+    private var loadedDocument: LiveData<DocumentRecord>? = null
+    private val loadedDocumentObserver = Observer<DocumentRecord?> { selectedDocument.postValue(it) }
+
     fun loadDocumentById(documentId: Int) {
         viewModelScope.launch {
+            loadedDocument?.removeObserver(loadedDocumentObserver)
             val document = repository.getDocumentById(documentId)
+            loadedDocument = document
             // Every later emission of this record is forwarded into selectedDocument, not just the
             // first one.
-            document.observeForever {
-                selectedDocument.postValue(it)
-            }
+            document.observeForever(loadedDocumentObserver)
         }
+    }
+
+    override fun onCleared() {
+        loadedDocument?.removeObserver(loadedDocumentObserver)
+        super.onCleared()
     }
 
     fun performOCRAndUploadWrapper(

@@ -87,7 +87,10 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
             try {
                 val request = Request.Builder().url(url).build()
                 val response: Response = client.newCall(request).execute()
-                if (!response.isSuccessful) throw IOException("Unexpected code $response")
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("Unexpected code $response")
+                }
 
                 val byteStream = response.body?.byteStream()
                 val file = File(

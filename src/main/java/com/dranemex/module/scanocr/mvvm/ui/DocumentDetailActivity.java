@@ -413,7 +413,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
             @Override
             public void onClick(View v) {
                 String newName = editText.getText().toString().trim();
-                if (!TextUtils.isEmpty(newName)) {
+                // With no document loaded yet there is nothing to rename.
+                if (!TextUtils.isEmpty(newName) && currentDocument != null) {
                     // Changes the record in place, then saves it. The title is set directly rather
                     // than through the document observer.
                     currentDocument.name = newName;

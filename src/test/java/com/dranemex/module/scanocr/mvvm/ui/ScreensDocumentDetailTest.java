@@ -2,14 +2,20 @@ package com.dranemex.module.scanocr.mvvm.ui;
 
 import static com.rennelia.scanmaste.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.dranemex.module.scanocr.R;
 import com.dranemex.module.scanocr.database.DocumentDao;
@@ -88,6 +94,29 @@ public class ScreensDocumentDetailTest {
     }
 
     @Test
+    public void aClearedDetailModelNoLongerFollowsItsRecord() throws Exception {
+        DocumentRecord record = new DocumentRecord();
+        record.name = "kept";
+        record.type = "image";
+        record.id = (int) dao.insert(record);
+        ViewModelStore store = new ViewModelStore();
+        DocumentDetailViewModel detail = new ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
+                .get(DocumentDetailViewModel.class);
+        detail.loadDocumentById(record.id);
+        waitFor(() -> detail.getCurrentDocument().getValue() != null);
+        store.clear();
+
+        record.name = "renamed";
+        dao.update(record);
+        LiveData<DocumentRecord> stored = dao.getDocumentById(record.id);
+        stored.observeForever(document -> { });
+        waitFor(() -> stored.getValue() != null && "renamed".equals(stored.getValue().name));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("kept", detail.getCurrentDocument().getValue().name);
+    }
+
+    @Test
     public void importingAPdfAgainReusesItsRecord() throws Exception {
         String pdf = pdf(new File(app.getCacheDir(), "one.pdf"), 1);
         DocumentDetailViewModel first = new DocumentDetailViewModel(app);
@@ -106,8 +135,13 @@ public class ScreensDocumentDetailTest {
     }
 
     @Test
-    public void exportFailsForAnUnknownFormatOrWithoutADocument() throws Exception {
+    public void exportFailsForAnUnknownFormatOrWithoutADocumentAndRenameWaitsForOne() throws Exception {
         DocumentDetailActivity activity = open(new Intent());
+        activity.findViewById(R.id.rename_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_rename)).setText("invoice");
+        dialog.findViewById(R.id.btn_save).performClick();
+        assertFalse(dialog.isShowing());
         DocumentDetailViewModel none = new DocumentDetailViewModel(app);
         none.exportDocuments(activity, "pdf");
         waitFor(() -> none.getExportStatus().getValue() != null);
