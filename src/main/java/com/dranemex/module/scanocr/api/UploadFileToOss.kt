@@ -25,6 +25,7 @@ internal suspend fun MgTextOCRClient.uploadFileToOss(
 
         val request = requestBuilder.build()
         val response = okHttpClientOf().newCall(request).execute()
+        response.close()
 
         if (response.isSuccessful) {
             MgTextOCRClient.Result.Success(Unit)
