@@ -1,4 +1,4 @@
-/* Stands in for AndroidUtilCode's ToastUtils (obfuscated names): each shows a short Toast, from any thread. */
+/* Stands in for AndroidUtilCode's ToastUtils: shows a short Toast, from any thread. */
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -10,19 +10,11 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 public final class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static void r(CharSequence text) {
+    public static void showShort(CharSequence text) {
         show(text);
     }
 
-    public static void s(CharSequence text) {
-        show(text);
-    }
-
-    public static void u(CharSequence text) {
-        show(text);
-    }
-
-    public static void t(int resId) {
+    public static void showShort(int resId) {
         show(CommonApplication.getAppContext().getText(resId));
     }
 

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.dranemex.easypay.PayStrategy;
 import com.dranemex.easypay.callback.PayResultListener;
+import timber.log.Timber;
 
 public class AliPayManager implements PayStrategy<PaymentResolver> {
 
@@ -32,7 +33,7 @@ public class AliPayManager implements PayStrategy<PaymentResolver> {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            f.a.a.e("").b("AliPayManager startSign no Alipay client : " + e.getMessage());
+            Timber.tag("").e("AliPayManager startSign no Alipay client : " + e.getMessage());
         }
     }
 }

@@ -17,10 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.jess.arms.a.b.p;
-import com.jess.arms.base.f.e_2;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.h;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +27,8 @@ import java.util.List;
 public final class AppDelegate implements Application.ActivityLifecycleCallbacks {
     private static final String CONFIG_MODULE = "ConfigModule";
 
-    private final p.b_2 config = p.builder();
-    private final List<e_2> appLifecycles = new ArrayList<>();
+    private final GlobalConfigModule.Builder config = GlobalConfigModule.builder();
+    private final List<AppLifecycles> appLifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles = new ArrayList<>();
     private AppComponent appComponent;
@@ -49,21 +48,21 @@ public final class AppDelegate implements Application.ActivityLifecycleCallbacks
             if (!CONFIG_MODULE.equals(metaData.get(name))) {
                 continue;
             }
-            h module;
+            ConfigModule module;
             try {
-                module = (h) Class.forName(name).getDeclaredConstructor().newInstance();
+                module = (ConfigModule) Class.forName(name).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot create ConfigModule " + name, e);
             }
-            module.d(context, config);
-            module.a(context, fragmentLifecycles);
-            module.b(context, appLifecycles);
-            module.c(context, activityLifecycles);
+            module.applyOptions(context, config);
+            module.injectFragmentLifecycle(context, fragmentLifecycles);
+            module.injectAppLifecycle(context, appLifecycles);
+            module.injectActivityLifecycle(context, activityLifecycles);
         }
     }
 
     public void attachBaseContext(@NonNull Context base) {
-        for (e_2 lifecycle : appLifecycles) {
+        for (AppLifecycles lifecycle : appLifecycles) {
             lifecycle.attachBaseContext(base);
         }
     }
@@ -74,8 +73,8 @@ public final class AppDelegate implements Application.ActivityLifecycleCallbacks
         for (Application.ActivityLifecycleCallbacks lifecycle : activityLifecycles) {
             application.registerActivityLifecycleCallbacks(lifecycle);
         }
-        for (e_2 lifecycle : appLifecycles) {
-            lifecycle.c(application);
+        for (AppLifecycles lifecycle : appLifecycles) {
+            lifecycle.onCreate(application);
         }
     }
 
@@ -84,8 +83,8 @@ public final class AppDelegate implements Application.ActivityLifecycleCallbacks
         for (Application.ActivityLifecycleCallbacks lifecycle : activityLifecycles) {
             application.unregisterActivityLifecycleCallbacks(lifecycle);
         }
-        for (e_2 lifecycle : appLifecycles) {
-            lifecycle.a(application);
+        for (AppLifecycles lifecycle : appLifecycles) {
+            lifecycle.onTerminate(application);
         }
     }
 

@@ -10,9 +10,9 @@ import android.app.Application;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.jess.arms.a.b.p;
-import com.jess.arms.b.b_2;
-import com.jess.arms.b.e.c_2;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.GlobalHttpHandler;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.RepositoryManager;
@@ -34,19 +34,19 @@ public final class AppComponent {
     private final OkHttpClient okHttpClient;
     private final IRepositoryManager repositoryManager;
     private final RxErrorHandler rxErrorHandler;
-    private final c_2 imageLoader;
+    private final ImageLoader imageLoader;
 
-    public AppComponent(Application application, p config) {
+    public AppComponent(Application application, GlobalConfigModule config) {
         this.application = application;
-        b_2 handler = config.httpHandler();
+        GlobalHttpHandler handler = config.httpHandler();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS);
         if (handler != null) {
             builder.addInterceptor(chain -> {
-                Request request = handler.b(chain, chain.request());
+                Request request = handler.onHttpRequestBefore(chain, chain.request());
                 Response response = chain.proceed(request);
-                return handler.a(request.url().toString(), chain, response);
+                return handler.onHttpResultResponse(request.url().toString(), chain, response);
             });
         }
         okHttpClient = RetrofitUrlManager.getInstance().with(builder).build();
@@ -59,7 +59,7 @@ public final class AppComponent {
         rxErrorHandler = RxErrorHandler.builder().with(application)
                 .responseErrorListener((context, t) -> Log.w("RxErrorHandler", "request failed", t))
                 .build();
-        imageLoader = new c_2(okHttpClient);
+        imageLoader = new ImageLoader(okHttpClient);
     }
 
     public Application application() {
@@ -82,7 +82,7 @@ public final class AppComponent {
         return okHttpClient;
     }
 
-    public c_2 imageLoader() {
+    public ImageLoader imageLoader() {
         return imageLoader;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for TensorFlow Lite (no engine is served here): an RGB image held as floats. The callers use the
-// short member names b() (the pixel buffer), d() (height) and f() (width).
+// Stand-in for TensorFlow Lite (no engine is served here): an RGB image held as floats.
 package org.tensorflow.lite.support.image;
 
 import android.graphics.Bitmap;
@@ -33,17 +32,17 @@ public class TensorImage {
     }
 
     /** The pixels as native-order floats, row by row, R G B. */
-    public ByteBuffer b() {
+    public ByteBuffer getBuffer() {
         ByteBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder());
         buffer.asFloatBuffer().put(values);
         return buffer;
     }
 
-    public int d() {
+    public int getHeight() {
         return height;
     }
 
-    public int f() {
+    public int getWidth() {
         return width;
     }
 

@@ -9,6 +9,7 @@ import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.huawei.hms.support.api.client.Status;
+import timber.log.Timber;
 
 /**
  * Huawei IAP requests: purchase intent, owned purchases, and starting a status resolution.
@@ -38,13 +39,13 @@ public class IapRequestHelper {
 
     public static void startResolution(Activity activity, Status status, int reqCode) {
         if (status == null || !status.hasResolution()) {
-            f.a.a.e("").b("IapRequestHelper startResolution  no resolution : " + status);
+            Timber.tag("").e("IapRequestHelper startResolution  no resolution : " + status);
             return;
         }
         try {
             status.startResolutionForResult(activity, reqCode);
         } catch (IntentSender.SendIntentException e) {
-            f.a.a.e("").b("IapRequestHelper startResolution  : " + e.getMessage());
+            Timber.tag("").e("IapRequestHelper startResolution  : " + e.getMessage());
         }
     }
 }

@@ -14,6 +14,7 @@ import com.dranemex.huaweipay.pay.PushPayCallback;
 import java.util.List;
 
 import org.json.JSONException;
+import timber.log.Timber;
 
 public class SubscriptionUtils {
     private static final String TAG = "SubscriptionUtils";
@@ -54,14 +55,14 @@ public class SubscriptionUtils {
      */
     public static void queryPushServicePayData(OwnedPurchasesResult result, String productId, PushPayCallback callback) {
         if (result == null) {
-            f.a.a.e("").b("SubscriptionUtils  getPushServiceHwPayData  OwnedPurchasesResult is null : ");
+            Timber.tag("").e("SubscriptionUtils  getPushServiceHwPayData  OwnedPurchasesResult is null : ");
             if (callback != null) {
                 callback.onResult(null);
             }
             return;
         }
         List<String> inAppPurchaseDataList = result.getInAppPurchaseDataList();
-        f.a.a.e("").a("SubscriptionUtils  getPushServiceHwPayData  inAppPurchaseDataList : " + inAppPurchaseDataList.size());
+        Timber.tag("").d("SubscriptionUtils  getPushServiceHwPayData  inAppPurchaseDataList : " + inAppPurchaseDataList.size());
         InAppPurchaseData inAppPurchaseData;
         for (String purchaseDataJson : inAppPurchaseDataList) {
             try {
@@ -69,7 +70,7 @@ public class SubscriptionUtils {
                 if (productId.equals(inAppPurchaseData.getProductId())) {
                     int index = inAppPurchaseDataList.indexOf(purchaseDataJson);
                     String signature = result.getInAppSignature().get(index);
-                    f.a.a.e("").a("SubscriptionUtils  getPushServiceHwPayData signature  : " + signature);
+                    Timber.tag("").d("SubscriptionUtils  getPushServiceHwPayData signature  : " + signature);
                     if (callback != null) {
                         HwPushServicePayData servicePayData = new HwPushServicePayData();
                         servicePayData.setPayData(inAppPurchaseData);
@@ -79,11 +80,11 @@ public class SubscriptionUtils {
                     return;
                 }
             } catch (JSONException e) {
-                f.a.a.e("").b("SubscriptionUtils  getPushServiceHwPayData JSONException  : " + e.getMessage());
+                Timber.tag("").e("SubscriptionUtils  getPushServiceHwPayData JSONException  : " + e.getMessage());
             }
         }
         if (callback != null) {
-            f.a.a.e("").b("SubscriptionUtils  getPushServiceHwPayData callback null  : ");
+            Timber.tag("").e("SubscriptionUtils  getPushServiceHwPayData callback null  : ");
             callback.onResult(null);
         }
     }

@@ -24,7 +24,7 @@ class AliPayCallback implements PayResultListener {
             callback.cancel();
         }
         payConfigController.reportVipPayEvent("VipPayFail",  "2", "", "" + payListBean.getOrderNo());
-        ToastUtils.r("");
+        ToastUtils.showShort("");
     }
 
     @Override
@@ -33,7 +33,7 @@ class AliPayCallback implements PayResultListener {
             callback.cancel();
         }
         payConfigController.reportVipPayEvent("VipPayFail",  "0", message.toString(), "" + payListBean.getOrderNo());
-        ToastUtils.r("");
+        ToastUtils.showShort("");
     }
 
     @Override

@@ -15,6 +15,6 @@ class AliPaySuccessDelayTask implements Runnable {
             aliPayCallback.callback.success(aliPayCallback.payListBean);
         }
         aliPayCallback.payConfigController.reportVipPayEvent("VipPaySuccess",  "1", null, null);
-        ToastUtils.r("");
+        ToastUtils.showShort("");
     }
 }

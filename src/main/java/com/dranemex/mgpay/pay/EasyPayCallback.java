@@ -23,7 +23,7 @@ class EasyPayCallback implements PayResultListener {
         if (callback != null) {
             callback.cancel();
         }
-        ToastUtils.r("");
+        ToastUtils.showShort("");
         payConfigController.reportVipPayEvent("VipPayFail",  "2", "", "" + payListBean.getOrderNo());
     }
 
@@ -32,7 +32,7 @@ class EasyPayCallback implements PayResultListener {
         if (callback != null) {
             callback.failed(code, message);
         }
-        ToastUtils.r("");
+        ToastUtils.showShort("");
         payConfigController.reportVipPayEvent("VipPayFail",  "0", message.toString(), "" + payListBean.getOrderNo());
     }
 

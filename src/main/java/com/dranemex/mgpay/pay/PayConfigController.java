@@ -52,6 +52,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import timber.log.Timber;
 
 public class PayConfigController {
 
@@ -98,7 +99,7 @@ public class PayConfigController {
         AliPayManager aliPayManager = new AliPayManager();
         PaymentResolver requestPayInfoAliPayBean = new PaymentResolver();
         requestPayInfoAliPayBean.setOrderInfo(payListBean.getAliPay());
-        if (!d.a.a.a.d.e_2.b(payCommentBean.getIsAgreement()) &&payCommentBean.getIsAgreement().equals("1")) {
+        if (!TextUtils.isEmpty(payCommentBean.getIsAgreement()) &&payCommentBean.getIsAgreement().equals("1")) {
             if (payListBean.getRenewType() != null && payListBean.getRenewType().equals("2")) {
             startEasyPay(activity, payListBean, aliPayManager, requestPayInfoAliPayBean, callback);
        } else {
@@ -130,7 +131,7 @@ public class PayConfigController {
                         if (result == null) {
                             return;
                         }
-                        f.a.a.e("").f("PayConfigControler gotoHwPay onSuccess  : " + payCommentBean.getProductId());
+                        Timber.tag("").i("PayConfigControler gotoHwPay onSuccess  : " + payCommentBean.getProductId());
 
                         if (callback != null) {
                             callback.success(payListBean);
@@ -156,7 +157,7 @@ public class PayConfigController {
             if (resultCode == Activity.RESULT_OK) {
                 int payResultCode = getHwPayResultCode(activity, data);
                 if (payResultCode == 0) {
-                    ToastUtils.r("");
+                    ToastUtils.showShort("");
                     refreshSubscription(activity,productId);
                     reportVipPayEvent("VipPaySuccess",  "1", null, null);
                     if (callback != null) {
@@ -164,19 +165,19 @@ public class PayConfigController {
                     }
                 } else if(60000 == payResultCode){
                     reportVipPayEvent("VipPayFail",  "2", "", "" + orderNo);
-                    ToastUtils.r("");
+                    ToastUtils.showShort("");
                     if (callback != null) {
                         callback.fail("");
                     }
                 }else{
                     reportVipPayEvent("VipPayFail",  "0", "" + payResultCode, "" + orderNo);
-                    ToastUtils.r("");
+                    ToastUtils.showShort("");
                     if (callback != null) {
                         callback.fail("");
                     }
                 }
             } else {
-                ToastUtils.r("");
+                ToastUtils.showShort("");
                 reportVipPayEvent("VipPayFail",  "2", "", "" + orderNo);
                 if (callback != null) {
                     callback.fail("");
@@ -207,9 +208,9 @@ public class PayConfigController {
     //检查华为支付是否可用
     public void checkHwPayEnvReady(Context context){
         String brand=Build.BRAND;
-        f.a.a.e("").a("PayConfigControler  isHwPayEnvReady brand : " +  brand);
+        Timber.tag("").d("PayConfigControler  isHwPayEnvReady brand : " +  brand);
         if(TextUtils.equals(brand.toLowerCase(),"") || TextUtils.equals(brand.toLowerCase(),"honor")){
-            f.a.a.e("").a("PayConfigControler  判断当前设备是否支持华为支付 onSuccess : ");
+            Timber.tag("").d("PayConfigControler  判断当前设备是否支持华为支付 onSuccess : ");
             PrefsUtil.getInstance().putInt("is_hw_pay_env_ready",1);
         }else{
             PrefsUtil.getInstance().putInt("is_hw_pay_env_ready",0);
@@ -238,22 +239,22 @@ public class PayConfigController {
 
     //刷新华为订阅状态
     public void refreshSubscription(Activity activity,final String productId) {
-        f.a.a.e("").a("PayConfigControler  refreshSubscription  productId : " + productId);
+        Timber.tag("").d("PayConfigControler  refreshSubscription  productId : " + productId);
             getInstance().queryOwnedPurchases(activity,null, new OwnedPurchasesCallback() {
                 @Override
                 public void onSuccess(OwnedPurchasesResult result) {
-                    f.a.a.e("").a("PayConfigControler  refreshSubscription success   : ");
+                    Timber.tag("").d("PayConfigControler  refreshSubscription success   : ");
 
                     SubscriptionUtils.queryPushServicePayData(result, productId, new PushPayCallback() {
                         @Override
                         public void onResult(HwPushServicePayData data) {
-                            f.a.a.e("").a("PayConfigControler  pushSericePayData   : " + data);
+                            Timber.tag("").d("PayConfigControler  pushSericePayData   : " + data);
                         }
                     });
                 }
                 @Override
                 public void onFailed(String msg) {
-                    f.a.a.e("").b("EasypayVipSecondMessageActivity  refreshSubscription failed   : " );
+                    Timber.tag("").e("EasypayVipSecondMessageActivity  refreshSubscription failed   : " );
                 }
             });
 
@@ -343,7 +344,7 @@ public class PayConfigController {
                     public void onNext(final PayList payList) {
                         if (payList != null && payList.getCode() != null) {
                             if ("200".equals(payList.getCode()) && payList.getData() != null) {
-                                f.a.a.e("").a("requestMgPayConfig success gotoPay   : ");
+                                Timber.tag("").d("requestMgPayConfig success gotoPay   : ");
                                 PayConfigController.this.gotoPay(activity, payCommentBean, payList.getData(), callback);
                             } else {
                                 if (callback != null) {
@@ -379,7 +380,7 @@ public class PayConfigController {
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                f.a.a.e("").b("=PayConfigControler==requestVipMessage==err==");
+                                Timber.tag("").e("=PayConfigControler==requestVipMessage==err==");
                                 if (callback != null) {
                                     callback.updateFail();
                                 }
@@ -387,7 +388,7 @@ public class PayConfigController {
                         }).build()) {
                     public void onNext(final VipInfoList payList) {
                         if (payList != null) {
-                            f.a.a.e("").f("=PayConfigControler=requestNormalVipMessage==success=getCode=" + payList.getData());
+                            Timber.tag("").i("=PayConfigControler=requestNormalVipMessage==success=getCode=" + payList.getData());
                             if (payList.getCode().equals("200")) {
                                 PrefsUtil.getInstance().putObject("key_normal_vip_info", payList.getData());
                                 if (callback != null) {
@@ -402,10 +403,10 @@ public class PayConfigController {
 
     //请求消耗型会员消息
     public void requestConsumeVipInfo(Context context, String functionName, PayCommentBean payCommentBean, final ImageTranslationCallback callback) {
-        if(!d.a.a.a.d.e_2.b(functionName)){
+        if(!TextUtils.isEmpty(functionName)){
             payCommentBean.setFunctionName(functionName);
         }
-        f.a.a.e("").a(""+functionName);
+        Timber.tag("").d(""+functionName);
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
         appComponent.repositoryManager()
@@ -421,7 +422,7 @@ public class PayConfigController {
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                f.a.a.e("").b("=PayConfigControler==requestConsumeVipMessage==err==");
+                                Timber.tag("").e("=PayConfigControler==requestConsumeVipMessage==err==");
                                 if (callback != null) {
                                     callback.updateFail();
                                 }
@@ -429,7 +430,7 @@ public class PayConfigController {
                         }).build()) {
                     public void onNext(final VipInfoList payList) {
                         if (payList != null) {
-                            f.a.a.e("").f("=PayConfigControler=requestConsumeVipMessage==success=getCode=" + payList.getData());
+                            Timber.tag("").i("=PayConfigControler=requestConsumeVipMessage==success=getCode=" + payList.getData());
                             if (payList.getCode().equals("200")) {
                                 PrefsUtil.getInstance().putObject("key_consume_vip_info" + functionName, payList.getData());
                                 if (callback != null) {
@@ -448,10 +449,10 @@ public class PayConfigController {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
         payCommentBean.setProductType(""+productType);
-        if(!d.a.a.a.d.e_2.b(functionName)){
+        if(!TextUtils.isEmpty(functionName)){
             payCommentBean.setFunctionName(functionName);
         }
-        f.a.a.e("").a("PayConfigControler  requestVipPackageInfo appComponent  : " + appComponent + " context " + context);
+        Timber.tag("").d("PayConfigControler  requestVipPackageInfo appComponent  : " + appComponent + " context " + context);
         if (appComponent == null) {
             return;
         }
@@ -483,19 +484,19 @@ public class PayConfigController {
                                     if(callback != null){
                                         callback.updateSuccess(vipTypeList.getData());
                                     }
-                                    f.a.a.e("").b("EasypayVipPresenter  handleResponseError===   : " + vipTypeList.getData());
+                                    Timber.tag("").e("EasypayVipPresenter  handleResponseError===   : " + vipTypeList.getData());
                                 } else {
                                     if(callback != null){
                                         callback.updateFail();
                                     }
                                 }
-                                f.a.a.e("").b("requestVipInfo  handleResponseError   : " + t.toString());
+                                Timber.tag("").e("requestVipInfo  handleResponseError   : " + t.toString());
 
                             }
                         }).build()) {
                     public void onNext(final VipTypeList baseReponse) {
                         if (baseReponse != null && baseReponse.getData() != null) {
-                            f.a.a.e("").a("EasypayVipPresenter requestVipPackageInfo success getData()  : " + baseReponse.getData().size());
+                            Timber.tag("").d("EasypayVipPresenter requestVipPackageInfo success getData()  : " + baseReponse.getData().size());
                             if(payCommentBean.getProductType().equals("2")){
                                 PrefsUtil.getInstance().putObject("pic_repair_vipTypeList", baseReponse);
                             }   else   if(payCommentBean.getProductType().equals("3")){
@@ -512,7 +513,7 @@ public class PayConfigController {
                                 callback.updateSuccess(baseReponse.getData());
                             }
                         } else {
-                            f.a.a.e("").b("PayConfigControler  requestVipPackageInfo success getData() null   : " );
+                            Timber.tag("").e("PayConfigControler  requestVipPackageInfo success getData() null   : " );
                             VipTypeList vipTypeList;
                             if(payCommentBean.getProductType().equals("2")){
                                 vipTypeList = PrefsUtil.getInstance().getObject("pic_repair_vipTypeList",  VipTypeList.class);

@@ -15,6 +15,6 @@ class SuccessDelayTask implements Runnable {
             easyPayCallback.callback.success(easyPayCallback.payListBean);
         }
         easyPayCallback.payConfigController.reportVipPayEvent("VipPaySuccess",  "1", null, null);
-        ToastUtils.r("");
+        ToastUtils.showShort("");
     }
 }

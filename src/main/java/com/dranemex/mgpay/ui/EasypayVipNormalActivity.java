@@ -24,6 +24,7 @@ import com.rennelia.scanmaste.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * The VIP page the gated actions open: lists the normal VIP packages and pays the chosen one with
@@ -78,7 +79,7 @@ public class EasypayVipNormalActivity extends AppCompatActivity {
 
                     @Override
                     public void updateFail() {
-                        f.a.a.e("").b("EasypayVipNormalActivity  no packages");
+                        Timber.tag("").e("EasypayVipNormalActivity  no packages");
                     }
                 });
     }
@@ -106,12 +107,12 @@ public class EasypayVipNormalActivity extends AppCompatActivity {
 
                     @Override
                     public void failed(int code, String message) {
-                        f.a.a.e("").b("EasypayVipNormalActivity  pay failed " + code + " " + message);
+                        Timber.tag("").e("EasypayVipNormalActivity  pay failed " + code + " " + message);
                     }
 
                     @Override
                     public void cancel() {
-                        f.a.a.e("").b("EasypayVipNormalActivity  pay cancelled");
+                        Timber.tag("").e("EasypayVipNormalActivity  pay cancelled");
                     }
                 });
     }
@@ -130,7 +131,7 @@ public class EasypayVipNormalActivity extends AppCompatActivity {
 
                     @Override
                     public void updateFail() {
-                        f.a.a.e("").b("EasypayVipNormalActivity  VIP info failed");
+                        Timber.tag("").e("EasypayVipNormalActivity  VIP info failed");
                     }
                 });
     }
@@ -148,7 +149,7 @@ public class EasypayVipNormalActivity extends AppCompatActivity {
 
                         @Override
                         public void fail(String message) {
-                            f.a.a.e("").b("EasypayVipNormalActivity  Huawei pay failed " + message);
+                            Timber.tag("").e("EasypayVipNormalActivity  Huawei pay failed " + message);
                         }
                     });
         }

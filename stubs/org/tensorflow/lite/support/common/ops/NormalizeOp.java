@@ -19,6 +19,6 @@ public class NormalizeOp implements ImageProcessor.Operator {
         for (int i = 0; i < values.length; i++) {
             values[i] = (values[i] - mean) / stddev;
         }
-        return image.with(image.d(), image.f(), values);
+        return image.with(image.getHeight(), image.getWidth(), values);
     }
 }

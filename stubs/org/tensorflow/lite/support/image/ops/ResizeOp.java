@@ -19,7 +19,7 @@ public class ResizeOp implements ImageProcessor.Operator {
 
     @Override
     public TensorImage apply(TensorImage image) {
-        int h = image.d(), w = image.f();
+        int h = image.getHeight(), w = image.getWidth();
         float[] in = image.values();
         float[] out = new float[targetHeight * targetWidth * 3];
         for (int y = 0; y < targetHeight; y++) {

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.jess.arms.a.b.p;
-import com.jess.arms.b.b_2;
-import com.jess.arms.base.f.e_2;
-import com.jess.arms.integration.h;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.GlobalHttpHandler;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import okhttp3.Response;
  * Hands the framework builder an HTTP hook that changes nothing, and adds one instance each of
  * this module's Fragment, Application and Activity lifecycle callbacks.
  */
-public class GlobalConfiguration implements h {
+public class GlobalConfiguration implements ConfigModule {
 
     /**
      * 使用 builder 给框架配置一些配置参数
@@ -31,13 +31,13 @@ public class GlobalConfiguration implements h {
      * @param builder builder
      */
     @Override
-    public void d(@NonNull Context context, @NonNull p.b_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
         // Both overrides return their argument unchanged, so every request and response passes
         // through as it is.
-        builder.t(new b_2() {
+        builder.globalHttpHandler(new GlobalHttpHandler() {
             @NonNull
             @Override
-            public Request b(@NonNull Chain chain, @NonNull Request request) {
+            public Request onHttpRequestBefore(@NonNull Chain chain, @NonNull Request request) {
                 //如果需要再请求服务器之前做一些操作, 则重新返回一个做过操作的的 Request 如增加 Header, 不做操作则直接返回 request
 
                 return request;
@@ -45,7 +45,7 @@ public class GlobalConfiguration implements h {
 
             @NonNull
             @Override
-            public Response a(@Nullable String url, @NonNull Chain chain, @NonNull Response response) {
+            public Response onHttpResultResponse(@Nullable String url, @NonNull Chain chain, @NonNull Response response) {
                 //这里可以先客户端一步拿到每一次 Http 请求的结果, 不做操作则直接返回 response
 
                 return response;
@@ -57,19 +57,19 @@ public class GlobalConfiguration implements h {
      * Each call appends a new instance, so calling this twice would register the callbacks twice.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(@NonNull Context context, @NonNull List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         //这里给框架配置 Fragment 生命周期监听
         lifecycles.add(new ScanOcrFragmentLifecycleCallbacksImpl());
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull List<e_2> lifecycles) {
+    public void injectAppLifecycle(@NonNull Context context, @NonNull List<AppLifecycles> lifecycles) {
         //这里给框架配置 Application 生命周期监听
         lifecycles.add(new ScanOcrAppLifecycles());
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(@NonNull Context context, @NonNull List<Application.ActivityLifecycleCallbacks> lifecycles) {
         //这里给框架配置 Activity 生命周期监听
         lifecycles.add(new ScanOcrActivityLifecycles());
     }

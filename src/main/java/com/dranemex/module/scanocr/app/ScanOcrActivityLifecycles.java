@@ -7,46 +7,46 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.a.a;
+import timber.log.Timber;
 
 /**
  * Activity lifecycle callbacks of the scan module. Every callback only logs the activity and the
- * callback name through a.d.
+ * callback name through Timber.d.
  */
 public class ScanOcrActivityLifecycles implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        a.d(activity.toString() + " - onActivityCreated");
+        Timber.d(activity.toString() + " - onActivityCreated");
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        a.d(activity.toString() + " - onActivityStarted");
+        Timber.d(activity.toString() + " - onActivityStarted");
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        a.d(activity.toString() + " - onActivityResumed");
+        Timber.d(activity.toString() + " - onActivityResumed");
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        a.d(activity.toString() + " - onActivityPaused");
+        Timber.d(activity.toString() + " - onActivityPaused");
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        a.d(activity.toString() + " - onActivityStopped");
+        Timber.d(activity.toString() + " - onActivityStopped");
     }
 
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
-        a.d(activity.toString() + " - onActivitySaveInstanceState");
+        Timber.d(activity.toString() + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        a.d(activity.toString() + " - onActivityDestroyed");
+        Timber.d(activity.toString() + " - onActivityDestroyed");
     }
 }

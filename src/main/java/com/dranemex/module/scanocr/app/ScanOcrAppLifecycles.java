@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.jess.arms.base.f.e_2;
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.dranemex.module.scanocr.util.SpUtils;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -13,7 +13,7 @@ import me.jessyan.retrofiturlmanager.onUrlChangeListener;
 
 import okhttp3.HttpUrl;
 
-public class ScanOcrAppLifecycles implements e_2 {
+public class ScanOcrAppLifecycles implements AppLifecycles {
 
     @Override
     public void attachBaseContext(@NonNull Context base) {
@@ -24,11 +24,11 @@ public class ScanOcrAppLifecycles implements e_2 {
     }
 
     @Override
-    public void a(@NonNull Application application) {
+    public void onTerminate(@NonNull Application application) {
     }
 
     @Override
-    public void c(@NonNull Application application) {
+    public void onCreate(@NonNull Application application) {
         //注册 url 切换监听
         RetrofitUrlManager.getInstance().registerUrlChangeListener(new onUrlChangeListener() {
             @Override

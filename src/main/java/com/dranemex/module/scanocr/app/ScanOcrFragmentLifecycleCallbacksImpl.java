@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import f.a.a;
+import timber.log.Timber;
 
 /**
- * Every callback only passes one string to a.d and has no other effect. The string is
+ * Every callback only passes one string to Timber.d and has no other effect. The string is
  * fragment.toString() joined with no separator to "wifi - " and the callback name, for example
  * "<fragment>wifi - onFragmentCreated".
  */
@@ -24,43 +24,43 @@ public class ScanOcrFragmentLifecycleCallbacksImpl extends FragmentManager.Fragm
     @Override
     public void onFragmentActivityCreated(@NonNull FragmentManager fm, @NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
         //Fragment 在使用 onActivityCreated() 方法时调用
-        a.d(fragment.toString() + "wifi - onFragmentActivityCreated");
+        Timber.d(fragment.toString() + "wifi - onFragmentActivityCreated");
     }
 
     @Override
     public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment fragment, @NonNull Context context) {
         //Fragment 与 Activity 建立关联时调用
-        a.d(fragment.toString() + "wifi - onFragmentAttached");
+        Timber.d(fragment.toString() + "wifi - onFragmentAttached");
     }
 
     @Override
     public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment fragment, @Nullable Bundle savedInstanceState) {
         //Fragment 调用 onCreate() 时调用
-        a.d(fragment.toString() + "wifi - onFragmentCreated");
+        Timber.d(fragment.toString() + "wifi - onFragmentCreated");
     }
 
     @Override
     public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 调用 onDestroy() 时调用
-        a.d(fragment.toString() + "wifi - onFragmentDestroyed");
+        Timber.d(fragment.toString() + "wifi - onFragmentDestroyed");
     }
 
     @Override
     public void onFragmentDetached(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 与 Activity 解除关联时调用
-        a.d(fragment.toString() + "wifi - onFragmentDetached");
+        Timber.d(fragment.toString() + "wifi - onFragmentDetached");
     }
 
     @Override
     public void onFragmentPaused(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 暂停，进入不可交互阶段，Activity pause 会触发此方法
-        a.d(fragment.toString() + "wifi - onFragmentPaused");
+        Timber.d(fragment.toString() + "wifi - onFragmentPaused");
     }
 
     @Override
     public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 恢复，进入可交互状态，Activity resume 会触发此方法
-        a.d(fragment.toString() + "wifi - onFragmentResumed");
+        Timber.d(fragment.toString() + "wifi - onFragmentResumed");
     }
 
     /**
@@ -69,19 +69,19 @@ public class ScanOcrFragmentLifecycleCallbacksImpl extends FragmentManager.Fragm
     @Override
     public void onFragmentSaveInstanceState(@NonNull FragmentManager fm, @NonNull Fragment fragment, @NonNull Bundle outState) {
         //Fragment 保存状态时调用
-        a.d(fragment.toString() + "wifi - onFragmentSaveInstanceState");
+        Timber.d(fragment.toString() + "wifi - onFragmentSaveInstanceState");
     }
 
     @Override
     public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 进入用户可见阶段，Activity start 会触发此方法
-        a.d(fragment.toString() + "wifi - onFragmentStarted");
+        Timber.d(fragment.toString() + "wifi - onFragmentStarted");
     }
 
     @Override
     public void onFragmentStopped(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 进入不可见阶段，Activity stop 会触发此方法
-        a.d(fragment.toString() + "wifi - onFragmentStopped");
+        Timber.d(fragment.toString() + "wifi - onFragmentStopped");
     }
 
     /**
@@ -90,12 +90,12 @@ public class ScanOcrFragmentLifecycleCallbacksImpl extends FragmentManager.Fragm
     @Override
     public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment fragment, @NonNull View v, @Nullable Bundle savedInstanceState) {
         //Fragment 调用 onViewCreated() 时调用
-        a.d(fragment.toString() + "wifi - onFragmentViewCreated");
+        Timber.d(fragment.toString() + "wifi - onFragmentViewCreated");
     }
 
     @Override
     public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
         //Fragment 调用 onDestroyView() 时调用
-        a.d(fragment.toString() + "wifi - onFragmentViewDestroyed");
+        Timber.d(fragment.toString() + "wifi - onFragmentViewDestroyed");
     }
 }

@@ -40,8 +40,8 @@ class TicketCornerDetector(private val assetManager: AssetManager) {
         // createScaledBitmap takes width then height, so this already matches the 126x224 ResizeOp
         // target.
         tensorImage.load(Bitmap.createScaledBitmap(bitmap, 126, 224, true))
-        LogUtils.e("processTensor", tensorImage.d().toString())
-        LogUtils.e("processTensor", tensorImage.f().toString())
+        LogUtils.e("processTensor", tensorImage.height.toString())
+        LogUtils.e("processTensor", tensorImage.width.toString())
         val resizedTensorImage = tensorOperator.process(tensorImage)
 
         val outputBuffer = TensorBuffer.createFixedSize(
@@ -55,7 +55,7 @@ class TicketCornerDetector(private val assetManager: AssetManager) {
                     "models/ticket_scan_v2.tflite"
                 )
             val interpreter = Interpreter(ticketScanRegion)
-            interpreter.run(resizedTensorImage.b(), outputBuffer.buffer)
+            interpreter.run(resizedTensorImage.buffer, outputBuffer.buffer)
 
             val cornersList = FloatArray(8)
             // Each float is 4 bytes wide, so byte offsets 0..28 cover the 8 corner coordinates

@@ -12,9 +12,11 @@ import com.jess.arms.di.component.AppComponent;
 
 import org.opencv.android.OpenCVLoader;
 
+import timber.log.Timber;
+
 /**
  * The app's Application: builds the app component from the ConfigModules named in the manifest
- * (their lifecycles are registered and run), serves the routes and loads OpenCV.
+ * (their lifecycles are registered and run), logs through Timber, serves the routes and loads OpenCV.
  */
 public class CommonApplication extends Application implements App {
     private static Context appContext;
@@ -27,6 +29,7 @@ public class CommonApplication extends Application implements App {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        Timber.plant(new Timber.DebugTree());
         appDelegate = new AppDelegate(base);
         appDelegate.attachBaseContext(base);
     }

@@ -24,6 +24,7 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import timber.log.Timber;
 
 /**
  * Singleton that sends function, infusion and user-event reports through SaveCallback. Network
@@ -56,7 +57,7 @@ public class FunctionReportUtils {
     public void reportFunctionInfo(Context context, final FunctionReportInfo functionReportInfo) {
         AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(context);
 
-        f.a.a.e("function_req").a("FunctionReportUtils  FunctionInfo appComponent  : " + mAppComponent + " context " + context);
+        Timber.tag("function_req").d("FunctionReportUtils  FunctionInfo appComponent  : " + mAppComponent + " context " + context);
 
         // With no component there is nothing to send through, so the report is dropped without any
         // log of failure or retry.
@@ -81,7 +82,7 @@ public class FunctionReportUtils {
                             map.put("errType", "2");
                             UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success_server_err", map);
                         }
-                        f.a.a.e("FunctionReportUtils1").a("FunctionReportUtils handleResponseError getMessage: " + t.getMessage());
+                        Timber.tag("FunctionReportUtils1").d("FunctionReportUtils handleResponseError getMessage: " + t.getMessage());
                     }
                 }).build()) {
                     @Override
@@ -89,9 +90,9 @@ public class FunctionReportUtils {
                         // Only code 200 counts as success. Any other code is logged and, for
                         // "VipPaySuccess", counted.
                         if (functionResponseInfo.getCode() == 200) {
-                            f.a.a.e("FunctionReportUtils1").a("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
+                            Timber.tag("FunctionReportUtils1").d("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
                         } else {
-                            f.a.a.e("FunctionReportUtils1").a("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
+                            Timber.tag("FunctionReportUtils1").d("FunctionReportUtils functionResponseInfo.getCode: " + functionResponseInfo.getCode());
                             if (functionReportInfo.getBehavior() != null && functionReportInfo.getBehavior().equals("VipPaySuccess")) {
                                 Map<String, String> map = new HashMap<>();
                                 map.put("errType", "1");
@@ -109,18 +110,18 @@ public class FunctionReportUtils {
         // A null report is ignored. No common HTTP fields are added here, so the object is sent as
         // the caller filled it.
         if (functionReportInfo != null) {
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 所属功能: " + functionReportInfo.getPageFunction());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 页面位置: " + functionReportInfo.getPageScene());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 页面样式: " + functionReportInfo.getPageStyle());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 用户是否会员: " + functionReportInfo.getUserVip());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 点击类型: " + functionReportInfo.getClickState());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 套餐id: " + functionReportInfo.getProductId());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 套餐名称: " + functionReportInfo.getProductName());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 套餐时长: " + functionReportInfo.getDuration());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 支付方式: " + functionReportInfo.getPayType());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 支付状态: " + functionReportInfo.getPayStatus());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 上报类型: " + functionReportInfo.getBehavior());
-            f.a.a.e("function_req").a("FunctionReportUtils reportFunctionResponse 支付错误类型: " + functionReportInfo.getFailReason());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 所属功能: " + functionReportInfo.getPageFunction());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 页面位置: " + functionReportInfo.getPageScene());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 页面样式: " + functionReportInfo.getPageStyle());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 用户是否会员: " + functionReportInfo.getUserVip());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 点击类型: " + functionReportInfo.getClickState());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 套餐id: " + functionReportInfo.getProductId());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 套餐名称: " + functionReportInfo.getProductName());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 套餐时长: " + functionReportInfo.getDuration());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 支付方式: " + functionReportInfo.getPayType());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 支付状态: " + functionReportInfo.getPayStatus());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 上报类型: " + functionReportInfo.getBehavior());
+            Timber.tag("function_req").d("FunctionReportUtils reportFunctionResponse 支付错误类型: " + functionReportInfo.getFailReason());
 
             // Always sends with the application context, not an activity context.
             reportFunctionInfo(CommonApplication.getAppContext(), functionReportInfo);
@@ -144,10 +145,10 @@ public class FunctionReportUtils {
         reportFunctionInfo(CommonApplication.getAppContext(), functionReportInfo);
 
         // These logs run after dispatch. They read the same object, not the body that was sent.
-        f.a.a.e("vip_req").a("FunctionReportUtils reportRecoveryVipFuncBehavior 所属功能: " + functionReportInfo.getPageFunction());
-        f.a.a.e("vip_req").a("FunctionReportUtils reportRecoveryVipFuncBehavior 页面位置: " + functionReportInfo.getPageScene());
-        f.a.a.e("vip_req").a("FunctionReportUtils reportRecoveryVipFuncBehavior 上报类型: " + functionReportInfo.getBehavior());
-        f.a.a.e("vip_req").a("FunctionReportUtils reportFunctionResponse 行为信息: " + functionReportInfo.getBehaviorMsg());
+        Timber.tag("vip_req").d("FunctionReportUtils reportRecoveryVipFuncBehavior 所属功能: " + functionReportInfo.getPageFunction());
+        Timber.tag("vip_req").d("FunctionReportUtils reportRecoveryVipFuncBehavior 页面位置: " + functionReportInfo.getPageScene());
+        Timber.tag("vip_req").d("FunctionReportUtils reportRecoveryVipFuncBehavior 上报类型: " + functionReportInfo.getBehavior());
+        Timber.tag("vip_req").d("FunctionReportUtils reportFunctionResponse 行为信息: " + functionReportInfo.getBehaviorMsg());
     }
 
     /**
@@ -177,18 +178,18 @@ public class FunctionReportUtils {
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                f.a.a.e(Logger.acan).a("reportInstallInfo  handleResponseError   : ");
+                                Timber.tag(Logger.acan).d("reportInstallInfo  handleResponseError   : ");
                             }
                         })
                         .build()) {
 
                     @Override
                     public void onNext(FunctionResponseInfo functionResponseInfo) {
-                        f.a.a.e(Logger.acan).a("FunctionReportUtils  onNext  getCode : " + functionResponseInfo.getCode());
+                        Timber.tag(Logger.acan).d("FunctionReportUtils  onNext  getCode : " + functionResponseInfo.getCode());
                         // A reply with a non-200 code is logged only by the line above, and
                         // nothing else is done.
                         if (functionResponseInfo.getCode() == 200) {
-                            f.a.a.e(Logger.acan).a("reportInstallInfo  onNext  Success infusionInfo : " + infusionInfo);
+                            Timber.tag(Logger.acan).d("reportInstallInfo  onNext  Success infusionInfo : " + infusionInfo);
                         }
                     }
                 });
@@ -215,7 +216,7 @@ public class FunctionReportUtils {
                         .responseErrorListener(new ResponseErrorListener() {
                             @Override
                             public void handleResponseError(Context context, Throwable t) {
-                                f.a.a.e(Logger.acan).a("FunctionReportUtils  handleResponseError   : ");
+                                Timber.tag(Logger.acan).d("FunctionReportUtils  handleResponseError   : ");
                             }
                         })
                         .build()) {
@@ -223,7 +224,7 @@ public class FunctionReportUtils {
                     @Override
                     public void onNext(FunctionResponseInfo functionResponseInfo) {
                         // Logged as success for any reply that arrives, whatever its code.
-                        f.a.a.e(Logger.acan).a("FunctionReportUtils  onNext  Success eventId : " + eventId);
+                        Timber.tag(Logger.acan).d("FunctionReportUtils  onNext  Success eventId : " + eventId);
                     }
                 });
     }

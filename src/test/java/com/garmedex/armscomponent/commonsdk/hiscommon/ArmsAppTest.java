@@ -40,7 +40,7 @@ public class ArmsAppTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "probe").commitNow();
-        assertTrue(ShadowLog.getLogsForTag("App").stream()
+        assertTrue(ShadowLog.getLogs().stream()
                 .anyMatch(item -> item.msg.equals(fragment + "wifi - onFragmentCreated")));
     }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber
 
 class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
@@ -30,7 +31,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
     private val fileManager = PdfFileManager.getInstance(application)
     private val appComponent by lazy {
         ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext())?.run {
-            f.a.a.e("").b("AppComponent is initialized.")
+            Timber.tag("").e("AppComponent is initialized.")
             this
         } ?: throw IllegalStateException("AppComponent should never be null")
     }

@@ -10,7 +10,7 @@ import com.jess.arms.utils.ArmsUtils;
 public class ImageLoaderUtils {
     /** Shows the placeholder, then the image at the URL or path once it is loaded. */
     public static void displayNormal(Context context, ImageView imageView, String url, int placeholderRes) {
-        ArmsUtils.obtainAppComponentFromContext(context).imageLoader().b(context,
+        ArmsUtils.obtainAppComponentFromContext(context).imageLoader().loadImage(context,
                 CommonImageConfig.builder().url(url).placeholder(placeholderRes).imageView(imageView).build());
     }
 }

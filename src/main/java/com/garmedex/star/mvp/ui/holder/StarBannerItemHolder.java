@@ -1,5 +1,6 @@
 package com.garmedex.star.mvp.ui.holder;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -14,14 +15,12 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUti
 import com.garmedex.star.R$id;
 import com.garmedex.star.R$layout;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
-import com.zhpan.bannerview.a.b_2;
-
-import shared.common.core.lang.text.ImageTranslationCallback;
+import com.zhpan.bannerview.holder.ViewHolder;
 
 /**
- * Banner page holder. b() supplies the page layout, and a() binds each page.
+ * Banner page holder. getLayoutId() supplies the page layout, and onBind() binds each page.
  */
-public class StarBannerItemHolder implements b_2 {
+public class StarBannerItemHolder implements ViewHolder {
     private DisplayMetrics displayMetrics;
     private float widthRatio = 0.78f;
     private ImageView bannerImage;
@@ -40,7 +39,7 @@ public class StarBannerItemHolder implements b_2 {
     private TextView dateView;
 
     @Override
-    public void a(View itemView, Object data, int position, int size) {
+    public void onBind(View itemView, Object data, int position, int size) {
         StarMainDataList.ConstellationBean starData = (StarMainDataList.ConstellationBean) data;
         displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
         // Views are looked up again on every call, so the fields always refer to the itemView just
@@ -63,18 +62,18 @@ public class StarBannerItemHolder implements b_2 {
     }
 
     @Override
-    public int b() {
-        // Every id looked up in a() must exist in this layout, or its field is null.
+    public int getLayoutId() {
+        // Every id looked up in onBind() must exist in this layout, or its field is null.
         return R$layout.star_main_fragment_item_view;
     }
 
 
     /**
-     * Depends on a() having filled the view fields first. Called on its own, it hits null views.
+     * Depends on onBind() having filled the view fields first. Called on its own, it hits null views.
      */
     public void bindStarData(@NonNull StarMainDataList.ConstellationBean data, Context context) {
         // An empty icon shows the placeholder; the bars and texts are still bound.
-        if (ImageTranslationCallback.isEmpty(data.getStarIcon())) {
+        if (TextUtils.isEmpty(data.getStarIcon())) {
             bannerImage.setImageResource(R$drawable.public_default_gray_placeholder);
         } else {
             ImageLoaderUtils.displayNormal(context,bannerImage,data.getStarIcon(), R$drawable.public_default_gray_placeholder);

@@ -1,5 +1,6 @@
 package com.garmedex.star.mvp.ui.holder;
 
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jess.arms.b.e.c_2;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.garmedex.star.R$id;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
-
-import shared.common.core.lang.text.ImageTranslationCallback;
 
 /**
  * Binds one ConstellationBean into an item view. All child views are looked up once, in the
@@ -41,7 +40,7 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
     private TextView otherInfoView;
     private TextView nameView;
     private AppComponent appComponent;
-    private c_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public StarMainItemHolder(View itemView) {
         super(itemView);
@@ -75,10 +74,10 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
     @Override
     public void b(@NonNull StarMainDataList.ConstellationBean data, int position) {
         // An empty icon only clears the picture; the bars and texts are still bound.
-        if (ImageTranslationCallback.isEmpty(data.getStarIcon())) {
+        if (TextUtils.isEmpty(data.getStarIcon())) {
             bannerImage.setImageDrawable(null);
         } else {
-            imageLoader.b(itemView.getContext(),
+            imageLoader.loadImage(itemView.getContext(),
                     com.garmedex.armscomponent.commonsdk.imageengine.config.CommonImageConfig.builder().url(data.getStarIcon())
                             .imageView(bannerImage)
                             .build());

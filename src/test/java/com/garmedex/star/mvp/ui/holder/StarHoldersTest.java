@@ -79,10 +79,10 @@ public class StarHoldersTest {
     @Test
     public void bannerHolderBindsAnEntryAndOneWithoutIconOverIt() {
         StarBannerItemHolder holder = new StarBannerItemHolder();
-        assertEquals(R$layout.star_main_fragment_item_view, holder.b());
-        holder.a(itemView, entry(icon, "白羊座"), 0, 12);
+        assertEquals(R$layout.star_main_fragment_item_view, holder.getLayoutId());
+        holder.onBind(itemView, entry(icon, "白羊座"), 0, 12);
         assertBound("3.21-4.19");
-        holder.a(itemView, entry("", "金牛座"), 1, 12);
+        holder.onBind(itemView, entry("", "金牛座"), 1, 12);
         assertEquals("金牛座", text(R$id.star_main_name));
         assertFalse(((ImageView) itemView.findViewById(R$id.star_banner_image)).getDrawable() instanceof BitmapDrawable);
     }

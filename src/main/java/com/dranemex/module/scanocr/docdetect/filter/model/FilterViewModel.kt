@@ -338,7 +338,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                 cropImageView.setCropPoints(fourPoint)
                 cropImageView.invalidate()
             } else {
-                ToastUtils.s("照片复杂无法识别，请手动裁剪!")
+                ToastUtils.showShort("照片复杂无法识别，请手动裁剪!")
             }
         }
     }
@@ -458,11 +458,11 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         // No fallback filter here. An unset filter type or a missing preview shows the
         // save-failure toast and stops.
         val currentFilterType = currentFilterTypeLiveData.value ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val filteredBitmap = getFilteredBitmap(currentFilterType) ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val textOnWaterMark = waterMarkLiveData.value
@@ -478,11 +478,11 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
 
     fun sendImage(activity: Activity, pageKey: String) {
         val filterType = currentFilterTypeLiveData.value ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val filteredBitmap = getFilteredBitmap(filterType) ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val textOnWaterMark = waterMarkLiveData.value
@@ -497,11 +497,11 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
 
     fun exportImage(activity: Activity, pageKey: String) {
         val filterType = currentFilterTypeLiveData.value ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val filteredBitmap = getFilteredBitmap(filterType) ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val textOnWaterMark = waterMarkLiveData.value
@@ -516,7 +516,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     // Shares the filtered image as a Word document; the watermark is drawn in as for the other exports
     fun exportWord(activity: Activity, pageKey: String) {
         val filteredBitmap = currentFilterTypeLiveData.value?.let { getFilteredBitmap(it) } ?: run {
-            ToastUtils.t(R.string.save_failure_msg)
+            ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
         val textOnWaterMark = waterMarkLiveData.value

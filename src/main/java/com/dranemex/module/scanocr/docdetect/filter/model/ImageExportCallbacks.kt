@@ -9,11 +9,11 @@ import com.dranemex.module.scanocr.util.ImageExport
 /** What the editing screen does once ImageExport has saved the album image: tell the user. */
 class SaveImageCallback : ImageExport.ExportCallback {
     override fun onSuccess(uri: Uri) {
-        ToastUtils.t(R.string.save_success_msg)
+        ToastUtils.showShort(R.string.save_success_msg)
     }
 
     override fun onError(e: Exception) {
-        ToastUtils.t(R.string.save_failure_msg)
+        ToastUtils.showShort(R.string.save_failure_msg)
     }
 }
 
@@ -24,7 +24,7 @@ open class ShareImageCallback(private val activity: Activity, private val format
     }
 
     override fun onError(e: Exception) {
-        ToastUtils.t(R.string.save_failure_msg)
+        ToastUtils.showShort(R.string.save_failure_msg)
     }
 }
 

@@ -66,6 +66,7 @@ import java.io.File;
 import java.util.Map;
 
 import org.opencv.core.Mat;
+import timber.log.Timber;
 
 /**
  * 裁剪预览页面
@@ -141,7 +142,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
     private void readIntentData() {
         // Uses the language codes as they are after injection, which replaces the field
         // initialisers with whatever the intent carries.
-        f.a.a.e(Logger.acan).a("FilterActivity  getIntentData fromLanguageCode  : " + fromLanguageCode + " toLanguageCode " + toLanguageCode);
+        Timber.tag(Logger.acan).d("FilterActivity  getIntentData fromLanguageCode  : " + fromLanguageCode + " toLanguageCode " + toLanguageCode);
         // Maps the caller's page key to the pageFunction value sent to the pay page. When pageKey
         // is null or empty, functionName stays "". Any non-empty key not listed counts as document
         // scanning.
@@ -360,7 +361,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         binding.scanAnimView.cancelAnimation();
         binding.scanAnimView.setVisibility(View.GONE);
         setPreviewMode(false);
-        ToastUtils.s(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     /**
@@ -610,7 +611,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             // Stays on this screen after navigating, so the user can come back to the preview. The
             // crop flow's OCR instead finishes.
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_extract_text");
-            f.a.a.e("wocao").a("FilterActivity  提取文字  : ");
+            Timber.tag("wocao").d("FilterActivity  提取文字  : ");
             binding.loadingView.start();
             binding.loadingView.setVisibility(View.VISIBLE);
             viewModel.performOCRAndUploadWrapper(this, new OcrResultCallback() {
@@ -632,7 +633,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             });
         } else if (viewId == R.id.filter_docx_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_export_word");
-            f.a.a.e("wocao").a("FilterActivity  导出word  : ");
+            Timber.tag("wocao").d("FilterActivity  导出word  : ");
             // Export, like save below, is gated only for non-VIP users while VIP is open. They are
             // sent to the pay page, with a scene naming this action, only when canUseScanFunc
             // returns false. The return skips the export.
@@ -656,7 +657,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             viewModel.exportWord(FilterActivity.this, pageKey);
         } else if (viewId == R.id.filter_pdf_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_export_pdf");
-            f.a.a.e("wocao").a("FilterActivity  导出pdf  : ");
+            Timber.tag("wocao").d("FilterActivity  导出pdf  : ");
             // Same gate as Word export, with the PDF scene.
             if (vipInfoService != null && !vipInfoService.isVip("scan_ocr") && generalSwitchService != null && generalSwitchService.isOpenVip()) {
                 boolean ret = generalSwitchService.isUse_ScanFunc_Either_Or();
@@ -678,7 +679,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             viewModel.sendImage(FilterActivity.this, pageKey);
         } else if (viewId == R.id.save) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_save_image");
-            f.a.a.e("wocao").a("FilterActivity  保存图片  : ");
+            Timber.tag("wocao").d("FilterActivity  保存图片  : ");
             // Same gate as Word export, with the save-image scene.
             if (vipInfoService != null && !vipInfoService.isVip("scan_ocr") && generalSwitchService != null && generalSwitchService.isOpenVip()) {
                 boolean ret = generalSwitchService.isUse_ScanFunc_Either_Or();
@@ -835,7 +836,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
 
                     @Override
                     public void onError(@NonNull String error) {
-                        ToastUtils.t(R.string.save_failure_msg);
+                        ToastUtils.showShort(R.string.save_failure_msg);
                     }
                 });
             }

@@ -367,7 +367,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
     }
 
     private void showLoadError(Exception e) {
-        ToastUtils.u("加载图片识别"  + ": ");
+        ToastUtils.showShort("加载图片识别"  + ": ");
     }
 
     /**

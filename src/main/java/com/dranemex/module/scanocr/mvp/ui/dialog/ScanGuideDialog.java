@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dranemex.module.scanocr.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
+import timber.log.Timber;
 
 public class ScanGuideDialog extends Dialog implements View.OnClickListener {
 
@@ -74,7 +75,7 @@ public class ScanGuideDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.scan_guide_comfirm_tv){
 
-            f.a.a.e("wocao").a("ScanOcrGuideDialog  onClick guideType  : "  + guideType);
+            Timber.tag("wocao").d("ScanOcrGuideDialog  onClick guideType  : "  + guideType);
             // Each guideType clears its own first-show preference key. Any other value only
             // dismisses the dialog and stores nothing.
             if (guideType == 3){

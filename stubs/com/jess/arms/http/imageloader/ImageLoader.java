@@ -1,10 +1,10 @@
 /*
- * Stands in for MVPArms's ImageLoader (obfuscated name): b shows the config's placeholder, then
+ * Stands in for MVPArms's ImageLoader: loadImage shows the config's placeholder, then
  * loads its URL (http(s) through the app's OkHttp client, else a file path or content/file URI)
  * off the main thread and sets the picture on the ImageView, unless the view was given another
  * URL meanwhile.
  */
-package com.jess.arms.b.e;
+package com.jess.arms.http.imageloader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,17 +28,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class c_2 {
+public final class ImageLoader {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<ImageView, String> pending = new WeakHashMap<>();
     private final OkHttpClient client;
 
-    public c_2(OkHttpClient client) {
+    public ImageLoader(OkHttpClient client) {
         this.client = client;
     }
 
-    public void b(Context context, CommonImageConfig config) {
+    public void loadImage(Context context, CommonImageConfig config) {
         ImageView view = config.getImageView();
         String url = config.getUrl();
         if (config.getPlaceholder() != 0) {
