@@ -15,10 +15,10 @@ import com.dranemex.easypay.PayStrategy;
 import com.dranemex.easypay.callback.PayResultListener;
 import timber.log.Timber;
 
-public class AliPayManager implements PayStrategy<PaymentResolver> {
+public class AliPayManager implements PayStrategy<RequestPayInfoAliPayBean> {
 
     @Override
-    public void pay(Activity activity, PaymentResolver payInfo, PayResultListener listener) {
+    public void pay(Activity activity, RequestPayInfoAliPayBean payInfo, PayResultListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         if (TextUtils.isEmpty(payInfo.getOrderInfo())) {
             main.post(() -> listener.failed(4000, "empty order info"));
@@ -27,7 +27,7 @@ public class AliPayManager implements PayStrategy<PaymentResolver> {
         }
     }
 
-    public void startSign(Activity activity, PaymentResolver payInfo) {
+    public void startSign(Activity activity, RequestPayInfoAliPayBean payInfo) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?appId=60000157&orderStr="
                 + Uri.encode(payInfo.getOrderInfo())));
         try {

@@ -1,4 +1,4 @@
-/* Stands in for MVPArms's BaseHolder: a RecyclerView holder whose b binds one item at a position. */
+/* Stands in for MVPArms's BaseHolder: a RecyclerView holder whose setData binds one item at a position. */
 package com.jess.arms.base;
 
 import android.view.View;
@@ -11,5 +11,5 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void b(@NonNull T data, int position);
+    public abstract void setData(@NonNull T data, int position);
 }

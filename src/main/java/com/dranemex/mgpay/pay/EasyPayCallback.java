@@ -4,15 +4,15 @@ import android.os.Handler;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.easypay.callback.PayResultListener;
-import com.dranemex.mgpay.callback.SaveCallback;
+import com.dranemex.mgpay.callback.PayResultCallback;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 
 class EasyPayCallback implements PayResultListener {
     final PayConfigController payConfigController;
-    final SaveCallback callback;
+    final PayResultCallback callback;
     final PayList.PayListBean payListBean;
 
-    EasyPayCallback(PayConfigController payConfigController, SaveCallback callback, PayList.PayListBean payListBean){
+    EasyPayCallback(PayConfigController payConfigController, PayResultCallback callback, PayList.PayListBean payListBean){
         this.payConfigController = payConfigController;
         this.callback = callback;
         this.payListBean = payListBean;

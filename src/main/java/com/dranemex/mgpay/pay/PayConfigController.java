@@ -15,7 +15,7 @@ import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
 import com.dranemex.alipay.pay.AliPayManager;
-import com.dranemex.alipay.pay.PaymentResolver;
+import com.dranemex.alipay.pay.RequestPayInfoAliPayBean;
 import com.dranemex.easypay.EasyPay;
 import com.dranemex.huaweipay.iap.IapExceptionHandler;
 import com.dranemex.huaweipay.iap.IapRequestHelper;
@@ -25,9 +25,9 @@ import com.dranemex.huaweipay.pay.HwPushServicePayData;
 import com.dranemex.huaweipay.pay.PushPayCallback;
 import com.dranemex.mgpay.api.PayApiService;
 import com.dranemex.mgpay.callback.HwPayResultCallback;
-import com.dranemex.mgpay.callback.ImageTranslationCallback;
+import com.dranemex.mgpay.callback.VipInfoCallback;
 import com.dranemex.mgpay.callback.OwnedPurchasesCallback;
-import com.dranemex.mgpay.callback.SaveCallback;
+import com.dranemex.mgpay.callback.PayResultCallback;
 import com.dranemex.mgpay.callback.VipPackageCallback;
 import com.dranemex.wechatpay.pay.WxPayManager;
 import com.dranemex.wechatpay.pay.WxPayRequest;
@@ -79,25 +79,25 @@ public class PayConfigController {
     }
 
 
-    private void payByWeChat(Activity activity, PayList.PayListBean payListBeans, SaveCallback callback) {
+    private void payByWeChat(Activity activity, PayList.PayListBean payListBean, PayResultCallback callback) {
         WxPayManager wxPayManager = WxPayManager.getInstance();
-        WxPayRequest mXPayReQ = new  WxPayRequest();
-        if (payListBeans != null) {
-            mXPayReQ.setSign(payListBeans.getSign());
-            mXPayReQ.setPartnerId(payListBeans.getPartnerid());
-            mXPayReQ.setPrepayId(payListBeans.getPrepayid());
-            mXPayReQ.setNonceStr(payListBeans.getNoncestr());
-            mXPayReQ.setTimeStamp(payListBeans.getTimestamp());
-            mXPayReQ.setAppId(payListBeans.getAppid());
-            mXPayReQ.setPackageValue("Sign=WXPay");
+        WxPayRequest wxPayRequest = new  WxPayRequest();
+        if (payListBean != null) {
+            wxPayRequest.setSign(payListBean.getSign());
+            wxPayRequest.setPartnerId(payListBean.getPartnerid());
+            wxPayRequest.setPrepayId(payListBean.getPrepayid());
+            wxPayRequest.setNonceStr(payListBean.getNoncestr());
+            wxPayRequest.setTimeStamp(payListBean.getTimestamp());
+            wxPayRequest.setAppId(payListBean.getAppid());
+            wxPayRequest.setPackageValue("Sign=WXPay");
         }
-        payListBeans.setSignVip(false);
-        EasyPay.pay(wxPayManager, activity, mXPayReQ, new EasyPayCallback(this, callback, payListBeans));
+        payListBean.setSignVip(false);
+        EasyPay.pay(wxPayManager, activity, wxPayRequest, new EasyPayCallback(this, callback, payListBean));
     }
 
-    private void payByAliPay(Activity activity, PayCommentBean payCommentBean, PayList.PayListBean payListBean, SaveCallback callback) {
+    private void payByAliPay(Activity activity, PayCommentBean payCommentBean, PayList.PayListBean payListBean, PayResultCallback callback) {
         AliPayManager aliPayManager = new AliPayManager();
-        PaymentResolver requestPayInfoAliPayBean = new PaymentResolver();
+        RequestPayInfoAliPayBean requestPayInfoAliPayBean = new RequestPayInfoAliPayBean();
         requestPayInfoAliPayBean.setOrderInfo(payListBean.getAliPay());
         if (!TextUtils.isEmpty(payCommentBean.getIsAgreement()) &&payCommentBean.getIsAgreement().equals("1")) {
             if (payListBean.getRenewType() != null && payListBean.getRenewType().equals("2")) {
@@ -114,12 +114,12 @@ public class PayConfigController {
         }
     }
 
-    private void startEasyPay(Activity activity, PayList.PayListBean payListBean, AliPayManager aliPayManager, PaymentResolver requestPayInfoAliPayBean, SaveCallback callback) {
+    private void startEasyPay(Activity activity, PayList.PayListBean payListBean, AliPayManager aliPayManager, RequestPayInfoAliPayBean requestPayInfoAliPayBean, PayResultCallback callback) {
         payListBean.setSignVip(false);
         EasyPay.pay(aliPayManager, activity, requestPayInfoAliPayBean, new AliPayCallback(this, callback, payListBean));
     }
 
-    private void payByHuaWei(Activity activity, PayCommentBean payCommentBean, PayList.PayListBean payListBean, SaveCallback callback) {
+    private void payByHuaWei(Activity activity, PayCommentBean payCommentBean, PayList.PayListBean payListBean, PayResultCallback callback) {
 
         IapClient iapClient = Iap.getIapClient(activity);
         payListBean.setSignVip(false);
@@ -193,7 +193,7 @@ public class PayConfigController {
 
 
     //支付
-    public void gotoPay(Activity activity, PayCommentBean payCommentBean, PayList.PayListBean payListBean, SaveCallback callback) {
+    public void gotoPay(Activity activity, PayCommentBean payCommentBean, PayList.PayListBean payListBean, PayResultCallback callback) {
         if (payListBean != null) {
             if ("1".equals(payListBean.getPayType())) {
                 payByWeChat(activity, payListBean, callback);
@@ -315,7 +315,7 @@ public class PayConfigController {
 
     @SuppressLint("CheckResult")
     public void requestPayConfig(Activity activity, final String pageFunction, String pageScene, String userVip, int productType,
-                                 final String pageCode, final PayCommentBean payCommentBean, final SaveCallback callback) {
+                                 final String pageCode, final PayCommentBean payCommentBean, final PayResultCallback callback) {
         this.pageFunction = pageFunction;
         this.pageScene = pageScene;
         this.userVip = userVip;
@@ -363,7 +363,7 @@ public class PayConfigController {
     }
 
     //请求普通会员消息
-    public void requestVipInfo(Context context, PayCommentBean payCommentBean, final ImageTranslationCallback callback) {
+    public void requestVipInfo(Context context, PayCommentBean payCommentBean, final VipInfoCallback callback) {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         payCommentBean.setProductType("1");
         final AppComponent appComponent = ArmsUtils.obtainAppComponentFromContext(context);
@@ -402,7 +402,7 @@ public class PayConfigController {
     }
 
     //请求消耗型会员消息
-    public void requestConsumeVipInfo(Context context, String functionName, PayCommentBean payCommentBean, final ImageTranslationCallback callback) {
+    public void requestConsumeVipInfo(Context context, String functionName, PayCommentBean payCommentBean, final VipInfoCallback callback) {
         if(!TextUtils.isEmpty(functionName)){
             payCommentBean.setFunctionName(functionName);
         }

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dranemex.mgpay.callback.HwPayResultCallback;
-import com.dranemex.mgpay.callback.ImageTranslationCallback;
-import com.dranemex.mgpay.callback.SaveCallback;
+import com.dranemex.mgpay.callback.VipInfoCallback;
+import com.dranemex.mgpay.callback.PayResultCallback;
 import com.dranemex.mgpay.callback.VipPackageCallback;
 import com.dranemex.mgpay.pay.PayConfigController;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
@@ -98,7 +98,7 @@ public class EasypayVipNormalActivity extends AppCompatActivity {
         payCommentBean.setPayType(checked == R.id.vip_pay_wechat ? "1" : checked == R.id.vip_pay_alipay ? "2" : "3");
         payCommentBean.setIsAgreement(chosen.getRenewType() == null ? "0" : "1");
         PayConfigController.getInstance().requestPayConfig(this, pageFunction, pageScene, "0", PRODUCT_TYPE_NORMAL,
-                pageCode, payCommentBean, new SaveCallback() {
+                pageCode, payCommentBean, new PayResultCallback() {
                     @Override
                     public void success(PayList.PayListBean payListBean) {
                         order = payListBean;
@@ -120,7 +120,7 @@ public class EasypayVipNormalActivity extends AppCompatActivity {
     /** Asks the pay service whether the user is VIP now (the controller stores the answer). */
     private void refreshVip() {
         PayConfigController.getInstance().requestVipInfo(this, HttpCommonDataUtil.getHttpCommentBean(new PayCommentBean()),
-                new ImageTranslationCallback() {
+                new VipInfoCallback() {
                     @Override
                     public void updateSuccess(VipInfoList vipInfoList) {
                         if (vipInfoList.getData() != null && vipInfoList.getData().getIsVip() == 1) {

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 
 public class ActivityDocumentTabDetailBindingImpl extends ActivityDocumentTabDetailBinding {
   @Nullable
@@ -55,7 +55,7 @@ public class ActivityDocumentTabDetailBindingImpl extends ActivityDocumentTabDet
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return ScanOcrConstants.DOCUMENT_TAB_DETAIL_TYPE == variableId;
+    return BR.documentTabDetailViewModel == variableId;
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.docdetect.view.LoadingView;
 
 public class ActivityDocumtntDetailBindingImpl extends ActivityDocumtntDetailBinding {
@@ -68,7 +68,7 @@ public class ActivityDocumtntDetailBindingImpl extends ActivityDocumtntDetailBin
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return ScanOcrConstants.DOCUMENT_DETAIL_TYPE == variableId;
+    return BR.documentDetailViewModel == variableId;
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.docdetect.view.CropImageView;
 import com.dranemex.module.scanocr.docdetect.view.LoadingView;
 
@@ -82,7 +82,7 @@ public class ActivityFilterBindingImpl extends ActivityFilterBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return ScanOcrConstants.viewModelId == variableId;
+    return BR.filterViewModel == variableId;
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 
 public class ActivityPdfDocumtntBindingImpl extends ActivityPdfDocumtntBinding {
   @Nullable
@@ -59,7 +59,7 @@ public class ActivityPdfDocumtntBindingImpl extends ActivityPdfDocumtntBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return ScanOcrConstants.PDF_DOCUMENT_TYPE == variableId;
+    return BR.pdfDocumentViewModel == variableId;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 
 public class ActivityTextOcrBindingImpl extends ActivityTextOcrBinding {
   @Nullable
@@ -53,7 +53,7 @@ public class ActivityTextOcrBindingImpl extends ActivityTextOcrBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return ScanOcrConstants.viewModel == variableId;
+    return BR.textOCRViewModel == variableId;
   }
 
   @Override

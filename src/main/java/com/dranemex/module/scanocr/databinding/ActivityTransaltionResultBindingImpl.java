@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.core.widget.NestedScrollView;
 
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.docdetect.view.LoadingView;
 import com.dranemex.module.scanocr.docdetect.view.TranslationMarkView;
 
@@ -68,7 +68,7 @@ public class ActivityTransaltionResultBindingImpl extends ActivityTransaltionRes
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return ScanOcrConstants.viewModel == variableId;
+    return BR.translationViewModel == variableId;
   }
 
   @Override

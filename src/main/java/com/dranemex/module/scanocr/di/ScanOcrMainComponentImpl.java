@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * ScanOcrMgMaterFragment.
  */
 public final class ScanOcrMainComponentImpl implements ScanOcrMainComponent {
-  private Provider<IRepositoryManager> appManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<ScanOcrMainFragmentModel> modelProvider;
 
@@ -34,7 +34,7 @@ public final class ScanOcrMainComponentImpl implements ScanOcrMainComponent {
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private Provider<AppManager> integrationProvider;
+  private Provider<AppManager> appManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -56,25 +56,25 @@ public final class ScanOcrMainComponentImpl implements ScanOcrMainComponent {
 
   private void initialize(AppComponent appComponentParam, DocumentListView module) {
 
-    this.appManagerProvider = new AppManagerProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
 
     // DoubleCheck makes the model a lazy single instance per component.
     this.modelProvider =
-        DoubleCheck.provider(ScanOcrMainModelProvider.create(appManagerProvider));
+        DoubleCheck.provider(ScanOcrMainModelProvider.create(repositoryManagerProvider));
 
     // The view passed to the builder is handed to the presenter as is.
     this.moduleInstance  = InstanceFactory.create(module);
 
     this.rxErrorHandlerProvider  = new RxErrorHandlerProvider(appComponentParam);
 
-    this.integrationProvider  = new IntegrationProvider(appComponentParam);
+    this.appManagerProvider  = new AppManagerProvider(appComponentParam);
 
     this.applicationProvider  = new ApplicationProvider(appComponentParam);
 
     // The presenter is also a DoubleCheck single instance. Both fragments injected by the same
     // component therefore share one presenter and one model.
     this.presenterProvider =
-        DoubleCheck.provider(ScanOcrMainPresenterFactory.create(modelProvider, moduleInstance, rxErrorHandlerProvider, integrationProvider, applicationProvider));
+        DoubleCheck.provider(ScanOcrMainPresenterFactory.create(modelProvider, moduleInstance, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
   }
 
   @Override
@@ -130,10 +130,10 @@ public final class ScanOcrMainComponentImpl implements ScanOcrMainComponent {
    * This provider and the three below call the AppComponent on every get without caching. A null
    * result throws NullPointerException with the message shown.
    */
-  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    AppManagerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -156,10 +156,10 @@ public final class ScanOcrMainComponentImpl implements ScanOcrMainComponent {
     }
   }
 
-  private static class IntegrationProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    IntegrationProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

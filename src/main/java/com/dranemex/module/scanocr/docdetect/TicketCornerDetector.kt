@@ -25,7 +25,7 @@ class TicketCornerDetector(private val assetManager: AssetManager) {
     fun detectCorners(activity: AppCompatActivity, bitmap: Bitmap): FloatArray {
         // ResizeOp takes height then width, so the target is 224 high by 126 wide; NormalizeOp
         // divides by 255, mapping 0..255 to 0..1.
-        val tensorOperator =
+        val imageProcessor =
             ImageProcessor.Builder()
                 .add(
                     ResizeOp(
@@ -42,38 +42,38 @@ class TicketCornerDetector(private val assetManager: AssetManager) {
         tensorImage.load(Bitmap.createScaledBitmap(bitmap, 126, 224, true))
         LogUtils.e("processTensor", tensorImage.height.toString())
         LogUtils.e("processTensor", tensorImage.width.toString())
-        val resizedTensorImage = tensorOperator.process(tensorImage)
+        val resizedTensorImage = imageProcessor.process(tensorImage)
 
         val outputBuffer = TensorBuffer.createFixedSize(
             intArrayOf(224, 126), dataType
         )
 
         try {
-            val ticketScanRegion: MappedByteBuffer =
+            val modelBuffer: MappedByteBuffer =
                 FileUtil.loadMappedFile(
                     activity,
                     "models/ticket_scan_v2.tflite"
                 )
-            val interpreter = Interpreter(ticketScanRegion)
+            val interpreter = Interpreter(modelBuffer)
             interpreter.run(resizedTensorImage.buffer, outputBuffer.buffer)
 
-            val cornersList = FloatArray(8)
+            val corners = FloatArray(8)
             // Each float is 4 bytes wide, so byte offsets 0..28 cover the 8 corner coordinates
-            for ((iCorner, index) in (0..28 step 4)
+            for ((coordinateIndex, byteOffset) in (0..28 step 4)
                 .withIndex()) {
-                val normalized = outputBuffer.buffer.getFloat(index)
-                if (iCorner % 2 == 0) {
+                val normalized = outputBuffer.buffer.getFloat(byteOffset)
+                if (coordinateIndex % 2 == 0) {
                     // Outputs are in 126x224 model space; e.g. x = 63 on a 1080-wide bitmap gives
                     // 1080 * 63 / 126 = 540.
-                    cornersList[iCorner] = bitmap.width * normalized / 126
+                    corners[coordinateIndex] = bitmap.width * normalized / 126
                 } else {
-                    cornersList[iCorner] = bitmap.height * normalized / 224
+                    corners[coordinateIndex] = bitmap.height * normalized / 224
                 }
-                LogUtils.e("buffer " + iCorner, normalized.toString())
-                LogUtils.e("computed buffer $iCorner", cornersList[iCorner].toString())
+                LogUtils.e("buffer " + coordinateIndex, normalized.toString())
+                LogUtils.e("computed buffer $coordinateIndex", corners[coordinateIndex].toString())
             }
             interpreter.close()
-            return cornersList
+            return corners
         } catch (e: IOException) {
             e.printStackTrace()
             LogUtils.e("processTensor", "Error reading model--$e")
@@ -82,6 +82,4 @@ class TicketCornerDetector(private val assetManager: AssetManager) {
         // Reached only after an IOException, so callers detect failure by size 0.
         return FloatArray(0)
     }
-
-    companion object
 }

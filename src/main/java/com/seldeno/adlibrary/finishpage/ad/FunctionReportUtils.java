@@ -6,8 +6,8 @@ import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionResponseInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.InfusionInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.UserEventInfo;
-import com.seldeno.adlibrary.net.api.PaymentResolver;
-import com.seldeno.adlibrary.net.api.SaveCallback;
+import com.seldeno.adlibrary.net.api.RequestBodyHelper;
+import com.seldeno.adlibrary.net.api.ReportApiService;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import timber.log.Timber;
 
 /**
- * Singleton that sends function, infusion and user-event reports through SaveCallback. Network
+ * Singleton that sends function, infusion and user-event reports through ReportApiService. Network
  * work runs on the io scheduler, and results are delivered on the Android main thread.
  */
 public class FunctionReportUtils {
@@ -67,8 +67,8 @@ public class FunctionReportUtils {
 
         // The request body is built right away from functionReportInfo. Fields set on the object
         // after this call are not sent.
-        mAppComponent.repositoryManager().obtainRetrofitService(SaveCallback.class)
-                .reportFunction(PaymentResolver.getInstance().toRequestBody(functionReportInfo))
+        mAppComponent.repositoryManager().obtainRetrofitService(ReportApiService.class)
+                .reportFunction(RequestBodyHelper.getInstance().toRequestBody(functionReportInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler.builder().with(context).responseErrorListener(new ResponseErrorListener() {
@@ -168,8 +168,8 @@ public class FunctionReportUtils {
 
         // Unlike reportFunctionInfo, this does not check the component before use.
         AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
-        mAppComponent.repositoryManager().obtainRetrofitService(SaveCallback.class)
-                .reportInfusion(PaymentResolver.getInstance().toRequestBody(infusionInfo))
+        mAppComponent.repositoryManager().obtainRetrofitService(ReportApiService.class)
+                .reportInfusion(RequestBodyHelper.getInstance().toRequestBody(infusionInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler
@@ -206,8 +206,8 @@ public class FunctionReportUtils {
         HttpCommonDataUtil.getHttpCommentBean(userEventInfo);
 
         AppComponent mAppComponent = ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext());
-        mAppComponent.repositoryManager().obtainRetrofitService(SaveCallback.class)
-                .reportUserEvent(PaymentResolver.getInstance().toRequestBody(userEventInfo))
+        mAppComponent.repositoryManager().obtainRetrofitService(ReportApiService.class)
+                .reportUserEvent(RequestBodyHelper.getInstance().toRequestBody(userEventInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<FunctionResponseInfo>(RxErrorHandler

@@ -70,9 +70,9 @@ public class ScanOcrMainFragmentPresenter extends BasePresenter<DocumentModel, D
         // Each emission makes one view call. A non-empty list goes to showDocuments, an empty list
         // to showEmptyView(true). showEmptyView(false) is never sent from here.
         if (!documents.isEmpty()){
-           ( (DocumentListView) mRootView).showDocuments(documents);
+            mRootView.showDocuments(documents);
         }else {
-            ((DocumentListView) mRootView).showEmptyView(true);
+            mRootView.showEmptyView(true);
         }
 
     }

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.bean.OCRResponseData;
 import com.dranemex.module.scanocr.database.DocumentRecord;
 import com.dranemex.module.scanocr.databinding.ActivityDocumtntDetailBinding;
@@ -77,7 +77,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
 
     @Override
     public int getVariableId() {
-        return ScanOcrConstants.DOCUMENT_DETAIL_TYPE;
+        return BR.documentDetailViewModel;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.databinding.ActivityDocumentTabDetailBinding;
 import com.dranemex.module.scanocr.mvp.ui.fragment.DocumentTabDetailFragment;
 import com.dranemex.module.scanocr.mvvm.adapter.DocumentFragmentAdapter;
@@ -43,7 +43,7 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocumentTabD
 
     @Override
     public int getVariableId() {
-        return ScanOcrConstants.DOCUMENT_TAB_DETAIL_TYPE;
+        return BR.documentTabDetailViewModel;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.bean.PdfDocument;
 import com.dranemex.module.scanocr.databinding.ActivityPdfDocumtntBinding;
 import com.dranemex.module.scanocr.mvvm.model.DownloadCallback;
@@ -38,7 +38,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityPdfDocumtntBinding
 
     @Override
     public int getVariableId() {
-        return ScanOcrConstants.PDF_DOCUMENT_TYPE;
+        return BR.pdfDocumentViewModel;
     }
 
     @Override

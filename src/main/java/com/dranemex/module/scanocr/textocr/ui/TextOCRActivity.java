@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.basemvvmlibrary.BaseViewModel;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.bean.OCRResponseData;
 import com.dranemex.module.scanocr.databinding.ActivityTextOcrBinding;
 
@@ -23,7 +23,7 @@ public class TextOCRActivity extends BaseActivity<ActivityTextOcrBinding, BaseVi
 
     @Override
     public int getVariableId() {
-        return ScanOcrConstants.viewModel;
+        return BR.textOCRViewModel;
     }
 
     @Override

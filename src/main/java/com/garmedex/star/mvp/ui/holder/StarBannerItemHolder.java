@@ -27,13 +27,13 @@ public class StarBannerItemHolder implements ViewHolder {
     private ProgressBar healthProgress;
     private ProgressBar workProgress;
     private ProgressBar loveProgress;
-    private ProgressBar wealthProgress;
+    private ProgressBar moneyProgress;
     private TextView infoView;
     private TextView  allIdView;
     private TextView healthPercentView;
     private TextView workPercentView;
     private TextView lovePercentView;
-    private TextView wealthPercentView;
+    private TextView moneyPercentView;
     private TextView otherInfoView;
     private TextView nameView;
     private TextView dateView;
@@ -48,14 +48,14 @@ public class StarBannerItemHolder implements ViewHolder {
         healthProgress = itemView.findViewById(R$id.star_progress_health);
         workProgress = itemView.findViewById(R$id.star_progress_work);
         loveProgress = itemView.findViewById(R$id.star_progress_love);
-        wealthProgress = itemView.findViewById(R$id.star_progress_money);
+        moneyProgress = itemView.findViewById(R$id.star_progress_money);
         dateView = itemView.findViewById(R$id.star_data_view);
         infoView = itemView.findViewById(R$id.star_info_view);
         allIdView = itemView.findViewById(R$id.star_all_id);
         healthPercentView = itemView.findViewById(R$id.star_tv_health_percent);
         workPercentView = itemView.findViewById(R$id.star_tv_work_percent);
         lovePercentView = itemView.findViewById(R$id.star_tv_love_percent);
-        wealthPercentView = itemView.findViewById(R$id.star_tv_money_percent);
+        moneyPercentView = itemView.findViewById(R$id.star_tv_money_percent);
         otherInfoView = itemView.findViewById(R$id.star_info_other_view);
         nameView = itemView.findViewById(R$id.star_main_name);
         bindStarData(starData, itemView.getContext());
@@ -82,13 +82,13 @@ public class StarBannerItemHolder implements ViewHolder {
         healthProgress.setProgress(data.getHealth());
         workProgress.setProgress(data.getWork());
         loveProgress.setProgress(data.getLove());
-        wealthProgress.setProgress(data.getMoney());
+        moneyProgress.setProgress(data.getMoney());
         // Concatenating with "" passes text, because setText(int) would treat the number as a
         // resource id.
         healthPercentView.setText("" + data.getHealth());
         workPercentView.setText("" + data.getWork());
         lovePercentView.setText("" + data.getLove());
-        wealthPercentView.setText("" + data.getMoney());
+        moneyPercentView.setText("" + data.getMoney());
         // Name, summary and date are passed as they are, so a null value shows as empty text. The
         // date has no label here.
         nameView.setText(data.getName());

@@ -72,7 +72,7 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
      * Position is not used. Only the data decides what is shown.
      */
     @Override
-    public void b(@NonNull StarMainDataList.ConstellationBean data, int position) {
+    public void setData(@NonNull StarMainDataList.ConstellationBean data, int position) {
         // An empty icon only clears the picture; the bars and texts are still bound.
         if (TextUtils.isEmpty(data.getStarIcon())) {
             bannerImage.setImageDrawable(null);

@@ -90,9 +90,9 @@ public class StarHoldersTest {
     @Test
     public void mainHolderBindsAnEntryWithTheBirthdayLabel() {
         StarMainItemHolder holder = new StarMainItemHolder(itemView);
-        holder.b(entry(icon, "白羊座"), 3);
+        holder.setData(entry(icon, "白羊座"), 3);
         assertBound("生日：3.21-4.19");
-        holder.b(entry("", "金牛座"), 4);
+        holder.setData(entry("", "金牛座"), 4);
         assertEquals("金牛座", text(R$id.star_main_name));
         assertNull(((ImageView) itemView.findViewById(R$id.star_banner_image)).getDrawable());
     }

@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.bean.FilterType;
 import com.dranemex.module.scanocr.bean.ImageTranslationData;
 import com.dranemex.module.scanocr.bean.OCRResponseData;
@@ -116,7 +116,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
      */
     @Override
     public int getVariableId() {
-        return ScanOcrConstants.viewModelId;
+        return BR.filterViewModel;
     }
 
     @Override

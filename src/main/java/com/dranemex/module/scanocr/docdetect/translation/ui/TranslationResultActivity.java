@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.module.scanocr.R;
-import com.dranemex.module.scanocr.ScanOcrConstants;
+import com.dranemex.module.scanocr.BR;
 import com.dranemex.module.scanocr.bean.ImageTranslationContent;
 import com.dranemex.module.scanocr.bean.ImageTranslationData;
 import com.dranemex.module.scanocr.databinding.ActivityTransaltionResultBinding;
@@ -90,7 +90,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
 
     @Override
     public int getVariableId() {
-        return ScanOcrConstants.viewModel;
+        return BR.translationViewModel;
     }
 
     @Override

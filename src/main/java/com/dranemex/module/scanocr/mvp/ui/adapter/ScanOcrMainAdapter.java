@@ -38,8 +38,8 @@ public class ScanOcrMainAdapter extends BaseQuickAdapter<DocumentRecord, BaseVie
             // The index is floor(log1024(size)). For example, 1536 gives 1 and 1536/1024 prints
             // "1.5 KB", while 5,000,000 gives 2 and prints "4.8 MB". Long.MAX_VALUE gives 6, so
             // units covers every long. Negative sizes take the first branch.
-            int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0));
-            return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, (double) digitGroups)) + " " + units[digitGroups];
+            int digitGroups = (int) (Math.log10(size) / Math.log10(1024.0));
+            return new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, digitGroups)) + " " + units[digitGroups];
         }
     }
 

@@ -4,10 +4,10 @@ import com.dranemex.module.scanocr.bean.OCRResponseData
 import java.io.File
 
 internal suspend fun MgTextOCRClient.performOCRAndUploadOnSuccess(
-    compressedImagePath: File,
+    compressedImageFile: File,
     onError: (Exception) -> Unit,
     onSuccess: (OCRResponseData) -> Unit
 ) {
-    val callback = createOcrCallback(onSuccess, compressedImagePath.absolutePath)
-    performOCR(compressedImagePath, callback, onError)
+    val callback = createOcrCallback(onSuccess, compressedImageFile.absolutePath)
+    performOCR(compressedImageFile, callback, onError)
 }

@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 /**
  * The report service: function, infusion and user event reports.
  */
-public interface SaveCallback {
+public interface ReportApiService {
     @POST("report/function")
     Observable<FunctionResponseInfo> reportFunction(@Body RequestBody body);
 

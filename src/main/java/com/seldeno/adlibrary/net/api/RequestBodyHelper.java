@@ -8,11 +8,11 @@ import okhttp3.RequestBody;
 /**
  * Turns a report bean into the JSON body of a report request.
  */
-public class PaymentResolver {
-    private static final PaymentResolver INSTANCE = new PaymentResolver();
+public class RequestBodyHelper {
+    private static final RequestBodyHelper INSTANCE = new RequestBodyHelper();
     private final Gson gson = new Gson();
 
-    public static PaymentResolver getInstance() {
+    public static RequestBodyHelper getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.dranemex.mgpay.callback;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
-public interface ImageTranslationCallback {
+public interface VipInfoCallback {
     void updateSuccess(VipInfoList vipInfoList);
 
     void updateFail();

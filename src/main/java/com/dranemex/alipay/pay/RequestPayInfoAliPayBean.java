@@ -3,7 +3,7 @@ package com.dranemex.alipay.pay;
 /**
  * The Alipay order string the pay config returned.
  */
-public class PaymentResolver {
+public class RequestPayInfoAliPayBean {
     private String orderInfo;
 
     public String getOrderInfo() {
