@@ -11,8 +11,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dranemex.basemvvmlibrary.BaseViewModel;
-import com.dranemex.basemvvmlibrary.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -21,7 +19,6 @@ import io.reactivex.annotations.Nullable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
-import java.util.Set;
 
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends RxAppCompatActivity {
 
@@ -53,7 +50,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         Type type = getClass().getGenericSuperclass();
         Type actualType = type instanceof ParameterizedType ? ((ParameterizedType) type)
                 .getActualTypeArguments()[1] : BaseViewModel.class;
-        viewModel = (VM) createViewModel(this, (Class<VM>) actualType);
+        viewModel = createViewModel(this, (Class<VM>) actualType);
         binding.setVariable(variableId, viewModel);
         //支持LiveData绑定xml，数据改变，UI自动会更新
         binding.setLifecycleOwner(this);
@@ -135,8 +132,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             public void onChanged(Map<String, String> data) {
                 Intent intent = new Intent();
                 if (data != null && data.size() > 0) {
-                    Set<String> set = data.keySet();
-                    for (String key : set) {
+                    for (String key : data.keySet()) {
                         intent.putExtra(key, data.get(key));
                     }
                 }
@@ -149,7 +145,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * 创建ViewModel
      */
     public <T extends ViewModel> T createViewModel(FragmentActivity activity, Class<T> cls) {
-        return (T) new ViewModelProvider(activity,
+        return new ViewModelProvider(activity,
                 new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())).get(cls);
     }
 

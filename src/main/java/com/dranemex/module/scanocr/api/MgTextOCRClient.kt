@@ -497,8 +497,8 @@ class MgTextOCRClient private constructor() {
      */
     suspend fun performPdfRendering(
         file: File,
-        sourceLanguage: String,
         targetLanguage: String,
+        sourceLanguage: String,
         onSuccess: (DocumentTranslationData) -> Unit,
         onError: (Exception) -> Unit,
     ) {
@@ -530,8 +530,8 @@ class MgTextOCRClient private constructor() {
                 DocumentUrl = completePreSignedUrl,
                 Timestamp = timeStamp,
                 Signature = RequestSigner.sign(completePreSignedUrl, timeStamp),
-                FromLanguage = targetLanguage,
-                ToLanguage = sourceLanguage,
+                FromLanguage = sourceLanguage,
+                ToLanguage = targetLanguage,
                 DocumentFormat = fileType
             )
 
@@ -586,8 +586,8 @@ class MgTextOCRClient private constructor() {
      */
     suspend fun performImageRendering(
         bitmap: Bitmap,
-        sourceLanguage: String,
         targetLanguage: String,
+        sourceLanguage: String,
         onSuccess: (ImageTranslationData) -> Unit,
         onError: (Exception) -> Unit,
     ) {
@@ -628,8 +628,8 @@ class MgTextOCRClient private constructor() {
                 DocumentUrl = completePreSignedUrl,
                 Timestamp = timeStamp,
                 Signature = RequestSigner.sign(completePreSignedUrl, timeStamp),
-                FromLanguage = targetLanguage,
-                ToLanguage = sourceLanguage,
+                FromLanguage = sourceLanguage,
+                ToLanguage = targetLanguage,
                 Type = "1"
             )
 

@@ -116,11 +116,11 @@ public class CropImageView extends AppCompatImageView {
         }
     }
 
-    /** Bitmap points to view coordinates (to == true) or back. */
-    private float[] map(float[] xy, boolean to) {
+    /** Bitmap points to view coordinates (toView == true) or back. */
+    private float[] map(float[] xy, boolean toView) {
         Matrix matrix = new Matrix(getImageMatrix());
         matrix.postTranslate(getPaddingLeft(), getPaddingTop());
-        if (!to) {
+        if (!toView) {
             matrix.invert(matrix);
         }
         matrix.mapPoints(xy);

@@ -2,6 +2,7 @@ package com.dranemex.module.scanocr.docdetect.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public class TranslationMarkView extends ImageView {
      */
     private void initPaint() {
         paint = new Paint();
-        paint.setColor(0xFFFF0000); // 红色
+        paint.setColor(Color.RED); // 红色
         paint.setStrokeWidth(5);
         paint.setStyle(Paint.Style.STROKE);
     }

@@ -24,8 +24,8 @@ public class DocumentFragmentAdapter extends FragmentStatePagerAdapter {
         this.fragments = fragments;
     }
 
-    public void setTitles(List<String> mTitles) {
-        this.titles = mTitles;
+    public void setTitles(List<String> titles) {
+        this.titles = titles;
     }
 
     @Override

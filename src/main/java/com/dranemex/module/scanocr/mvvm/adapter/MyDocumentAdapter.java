@@ -34,9 +34,9 @@ public class MyDocumentAdapter extends BaseQuickAdapter<DocumentRecord, BaseView
 
     public interface OnSelectChangeListener {
         /**
-         * isOptionId is the requested new state: the inverse of the row's current check.
+         * selected is the requested new state: the inverse of the row's current check.
          */
-        void onSelectChanged(int documentId, String documentName, boolean isOptionId);
+        void onSelectChanged(int documentId, String documentName, boolean selected);
     }
 
     public interface OnDocumentClickListener {

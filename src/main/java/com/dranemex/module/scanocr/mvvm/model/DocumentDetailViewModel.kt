@@ -164,7 +164,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         }
     }
 
-    fun updateSelectedDocuments(
+    fun updateDocument(
         document: DocumentRecord,
     ) {
         // 更新本地数据
@@ -174,14 +174,14 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         }
     }
 
-    private fun reNameSelectedDocuments(
-        reName: String,
-        selectId: Int
+    private fun renameDocument(
+        newName: String,
+        documentId: Int
     ) {
         viewModelScope.launch {
             // An empty name is ignored and the stored name stays.
-            if (reName.isNotEmpty()) {
-                repository.renameDocument(selectId, reName)
+            if (newName.isNotEmpty()) {
+                repository.renameDocument(documentId, newName)
             }
         }
     }
@@ -301,7 +301,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     ) {
         viewModelScope.launch {
             try {
-                executeBlock.invoke()
+                executeBlock()
             } catch (e: Exception) {
                 exception.postValue(e)
             }

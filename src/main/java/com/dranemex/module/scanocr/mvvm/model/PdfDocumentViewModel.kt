@@ -127,25 +127,25 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
             val application = getApplication<Application>()
             val file = File(pdfFilePath)
             if (file.exists()) {
-                val pdfTranslationManager = MgTextOCRClient.createInstance()
-                pdfTranslationManager.performPdfRendering(file, targetLang, sourceLang, { response ->
+                val ocrClient = MgTextOCRClient.createInstance()
+                ocrClient.performPdfRendering(file, targetLang, sourceLang, { response ->
                     LogUtils.d("文档翻译成功的文档response: $response")
                     // 处理成功的响应
                     val translatedFile = response.output.files[0]
-                    val tranedUrl = translatedFile.url
+                    val translatedUrl = translatedFile.url
 
-                    LogUtils.d("文档翻译成功的文档URL: $tranedUrl")
+                    LogUtils.d("文档翻译成功的文档URL: $translatedUrl")
                     // 下载翻译后的文件
-                    downloadAndSaveFile(tranedUrl, application, callback)
+                    downloadAndSaveFile(translatedUrl, application, callback)
                 }, { exception ->
                     // 处理失败
                     LogUtils.e("文档翻译失败: ${exception.message}")
                     callback.onError(exception.message ?: "Unknown error")
                 })
             } else {
-                LogUtils.e("$pdfFilePath")
+                LogUtils.e(pdfFilePath)
 
-                callback.onError("$pdfFilePath")
+                callback.onError(pdfFilePath)
 
             }
         }

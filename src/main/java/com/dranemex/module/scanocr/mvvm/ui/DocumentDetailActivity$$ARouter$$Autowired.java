@@ -13,9 +13,9 @@ public class DocumentDetailActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DocumentDetailActivity substitute = (DocumentDetailActivity)target;
-    // formPage is null when the extra is absent, and handleIntent allows for that. The services
+    // pageKey is null when the extra is absent, and handleIntent allows for that. The services
     // are looked up by route path, and the click handlers accept null for either.
-    substitute.formPage = substitute.getIntent().getStringExtra("form_page_Key");
+    substitute.pageKey = substitute.getIntent().getStringExtra("form_page_Key");
     substitute.generalSwitchService = (GeneralSwitchService) ARouter.getInstance().build("/vip/service/GeneralSwitchService").navigation();
     substitute.vipInfoService = (VipInfoService) ARouter.getInstance().build("/vip/service/VipInfoService").navigation();
   }

@@ -61,7 +61,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
 
 
     @Autowired(name = "form_page_Key")
-    String formPage;
+    String pageKey;
     @Autowired(name = "/vip/service/GeneralSwitchService")
     GeneralSwitchService generalSwitchService;
     @Autowired(name = "/vip/service/VipInfoService")
@@ -82,7 +82,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
 
     @Override
     public void initView() {
-        // Must run before handleIntent reads formPage and before any click handler checks the VIP
+        // Must run before handleIntent reads pageKey and before any click handler checks the VIP
         // services.
         ARouter.getInstance().inject(this);
         titleView = findViewById(R.id.pdfdetail_bartitle_tv);
@@ -179,9 +179,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
     }
 
     @Override
-    public void onPageCountChanged(int i, int i1) {
+    public void onPageCountChanged(int currentPage, int pageCount) {
         // 设置页码显示
-        binding.pageCountText.setText(getString(R.string.pdf_page_counter, i, i1));
+        binding.pageCountText.setText(getString(R.string.pdf_page_counter, currentPage, pageCount));
     }
 
     /**
@@ -193,10 +193,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
 
         // functionName stays "" for any other source. It is sent as pageFunction to the VIP
         // screen.
-        if (!TextUtils.isEmpty(formPage)) {
-            if ("from_pdf_convert".equals(formPage)) {
+        if (!TextUtils.isEmpty(pageKey)) {
+            if ("from_pdf_convert".equals(pageKey)) {
                 functionName = "FUNCTION_PDF_FORMAT";
-            } else if ("from_my_document".equals(formPage)) {
+            } else if ("from_my_document".equals(pageKey)) {
                 functionName = "FUNCTION_MY_DOCUMENT";
             }
         }
@@ -311,7 +311,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
     /**
      * Any status value hides the loading view. The Boolean itself is not read.
      */
-    private void onProcessingChanged(Boolean aBoolean) {
+    private void onProcessingChanged(Boolean exported) {
         binding.loadingView.stop();
         binding.loadingView.setVisibility(View.GONE);
     }
@@ -418,7 +418,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocumtntDetailB
                     // Changes the record in place, then saves it. The title is set directly rather
                     // than through the document observer.
                     currentDocument.name = newName;
-                    viewModel.updateSelectedDocuments(currentDocument);
+                    viewModel.updateDocument(currentDocument);
 
                     titleView.setText(newName);
                 }

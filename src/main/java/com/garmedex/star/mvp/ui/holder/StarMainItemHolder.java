@@ -14,6 +14,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.garmedex.armscomponent.commonsdk.imageengine.config.CommonImageConfig;
 import com.garmedex.star.R$id;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
 
@@ -78,7 +79,7 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
             bannerImage.setImageDrawable(null);
         } else {
             imageLoader.loadImage(itemView.getContext(),
-                    com.garmedex.armscomponent.commonsdk.imageengine.config.CommonImageConfig.builder().url(data.getStarIcon())
+                    CommonImageConfig.builder().url(data.getStarIcon())
                             .imageView(bannerImage)
                             .build());
         }

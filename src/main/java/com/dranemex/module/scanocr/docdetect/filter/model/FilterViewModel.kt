@@ -65,10 +65,10 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
 
     private val filteredPreviewsLiveData = MutableLiveData<Map<FilterType, Bitmap>>()
     private val cropImageLiveData = MutableLiveData<Bitmap>()
-    private val watermarkLiveData = MutableLiveData<Bitmap>()
+    private val watermarkOverlayLiveData = MutableLiveData<Bitmap>()
     private val bitmapLiveData = MutableLiveData<Bitmap>()
     private val currentFilterTypeLiveData = MutableLiveData<FilterType>()
-    private val waterMarkLiveData = MutableLiveData<String?>() // Nullable to support clearing
+    private val watermarkTextLiveData = MutableLiveData<String?>() // Nullable to support clearing
     private val errorLiveData = MutableLiveData<Exception>()
 
     interface CropCallback {
@@ -98,12 +98,12 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         val textSize = computeWatermarkTextSize(width, height)
         // The text is stored even when the size is not positive. In that case only the preview
         // overlay is skipped, and exports still apply the mark.
-        waterMarkLiveData.postValue(waterMark)
+        watermarkTextLiveData.postValue(waterMark)
         if (width > 0 && height > 0) {
             val bitmap = AddWatermarkUtil.addSingleDiagonalWatermarkText(
                 AddWatermarkUtil.createTransparentBitmap(width, height), waterMark, color, textSize
             )
-            watermarkLiveData.postValue(bitmap)
+            watermarkOverlayLiveData.postValue(bitmap)
         }
     }
 
@@ -181,18 +181,18 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     //------------------------- 文档编辑操作 -------------------------
 
     fun resizeMat(sourceMatrix: Mat): Mat {
-        var copied = sourceMatrix
+        var result = sourceMatrix
         val sourceSize = sourceMatrix.size()
         // Landscape input is turned to portrait first, so height is never less than width when
         // checked against ProcessingSize. The rotated Mat is a new object, and the source is left
         // as it was.
         if (sourceSize.height < sourceSize.width) {
-            val temp = Mat()
-            Core.rotate(sourceMatrix, temp, Core.ROTATE_90_CLOCKWISE)
-            copied = temp
+            val rotated = Mat()
+            Core.rotate(sourceMatrix, rotated, Core.ROTATE_90_CLOCKWISE)
+            result = rotated
         }
         LogUtils.e("sourceSize.height--${sourceSize.height}---sourceSize.width-${sourceSize.width}")
-        val newSourceSize = copied.size()
+        val newSourceSize = result.size()
         if (newSourceSize.width > ProcessingSize.size.width || newSourceSize.height > ProcessingSize.size.height) {
             val widthCoefficient = ProcessingSize.size.width / newSourceSize.width
             val heightCoefficient = ProcessingSize.size.height / newSourceSize.height
@@ -200,10 +200,10 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             val resizedMat = Mat()
             // One coefficient scales both axes, so the aspect ratio is kept. For example,
             // 3000x4000 with a coefficient of 0.5 becomes 1500x2000.
-            Imgproc.resize(copied, resizedMat, Size(newSourceSize.width * coefficient, newSourceSize.height * coefficient))
-            copied = resizedMat
+            Imgproc.resize(result, resizedMat, Size(newSourceSize.width * coefficient, newSourceSize.height * coefficient))
+            result = resizedMat
         }
-        return copied
+        return result
     }
 
 
@@ -272,7 +272,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         }
     }
 
-    private fun performEraseHandWritingByNet(context: Context, inputBitmap: Bitmap, corner: Int, isNoVip: Boolean) {
+    private fun performEraseHandWritingByNet(context: Context, inputBitmap: Bitmap, enhanceType: Int, isNoVip: Boolean) {
         viewModelScope.launch {
             LogUtils.e("Loading bitmap performEraseHandWritingByNet--$inputBitmap")
             var temporaryFile: File? = null
@@ -318,8 +318,8 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     }
 
     // Rotates cropped image
-    fun rotate(cropImageView: CropImageView, isNoVip: Boolean, activity: AppCompatActivity) {
-        cropImageView.rotateImage(isNoVip) {
+    fun rotate(cropImageView: CropImageView, rotateLeft: Boolean, activity: AppCompatActivity) {
+        cropImageView.rotateImage(rotateLeft) {
             // Corners are detected again only after rotateImage reports completion, so detection
             // sees the rotated image.
             rotateCorners(cropImageView, activity)
@@ -465,7 +465,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
-        val textOnWaterMark = waterMarkLiveData.value
+        val textOnWaterMark = watermarkTextLiveData.value
         // The watermark is drawn into a new bitmap only at export time, so the stored preview
         // stays unmarked. Null or empty text exports the preview as it is.
         val finalBitmap = if (!textOnWaterMark.isNullOrEmpty()) {
@@ -476,7 +476,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         ImageExport.saveToAlbum(context, finalBitmap, buildFileName(pageKey), SaveImageCallback())
     }
 
-    fun sendImage(activity: Activity, pageKey: String) {
+    fun exportPdf(activity: Activity, pageKey: String) {
         val filterType = currentFilterTypeLiveData.value ?: run {
             ToastUtils.showShort(R.string.save_failure_msg)
             return
@@ -485,7 +485,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
-        val textOnWaterMark = waterMarkLiveData.value
+        val textOnWaterMark = watermarkTextLiveData.value
         val bitmap = if (!textOnWaterMark.isNullOrEmpty()) {
             addWatermark(filteredBitmap, textOnWaterMark)
         } else {
@@ -504,7 +504,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
-        val textOnWaterMark = waterMarkLiveData.value
+        val textOnWaterMark = watermarkTextLiveData.value
         val bitmap = if (!textOnWaterMark.isNullOrEmpty()) {
             addWatermark(filteredBitmap, textOnWaterMark)
         } else {
@@ -519,7 +519,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             ToastUtils.showShort(R.string.save_failure_msg)
             return
         }
-        val textOnWaterMark = waterMarkLiveData.value
+        val textOnWaterMark = watermarkTextLiveData.value
         val bitmap = if (!textOnWaterMark.isNullOrEmpty()) addWatermark(filteredBitmap, textOnWaterMark) else filteredBitmap
         val callback = ShareImageCallback(activity, "word")
         viewModelScope.launch {
@@ -574,11 +574,11 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     }
 
 
-    fun clearPreviews() {
+    fun removeWatermark() {
         // Only the watermark text and overlay are cleared. The filter previews and the crop are
         // kept.
-        watermarkLiveData.postValue(null)
-        waterMarkLiveData.postValue(null)
+        watermarkOverlayLiveData.postValue(null)
+        watermarkTextLiveData.postValue(null)
     }
 
     fun getFilteredPreviewsLiveData(): MutableLiveData<Map<FilterType, Bitmap>> {
@@ -594,6 +594,6 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     }
 
     fun getWatermarkLiveData(): MutableLiveData<Bitmap> {
-        return watermarkLiveData
+        return watermarkOverlayLiveData
     }
 }

@@ -10,9 +10,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,10 +190,10 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         binding.loadingView.start();
         binding.loadingView.setVisibility(View.VISIBLE);
 
-        Bitmap mBitmap = ImageCornerUtils.matToBitmap(viewModel.resizeMat(pageMat));
-        Disposable cropPoints = binding.cropImageView.setImageToCrop(FilterActivity.this, mBitmap, FilterActivity.this::onCropPointsDetected);
+        Bitmap bitmap = ImageCornerUtils.matToBitmap(viewModel.resizeMat(pageMat));
+        Disposable cornerDetection = binding.cropImageView.setImageToCrop(FilterActivity.this, bitmap, FilterActivity.this::onCropPointsDetected);
         // Disposed in onDestroy so detection cannot call back into views that are already gone.
-        disposables.add(cropPoints);
+        disposables.add(cornerDetection);
         cropRotateHelper.startAnimation(binding.crop);
     }
 
@@ -246,9 +248,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
      * arrives.
      */
     private void onFilterResult(Map<FilterType, Bitmap> filteredPreviewBitmapCache) {
-        FilterType defaultRes = FilterType.BLACKANDWHITE;
-        Bitmap bitmap = viewModel.getFilteredBitmap(defaultRes);
-        viewModel.setFilterType(defaultRes);
+        FilterType defaultFilter = FilterType.BLACKANDWHITE;
+        Bitmap bitmap = viewModel.getFilteredBitmap(defaultFilter);
+        viewModel.setFilterType(defaultFilter);
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
         binding.filterImage.setImageBitmap(bitmap);
@@ -301,9 +303,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
     /**
      * On success this screen finishes, so back from the result page does not return here.
      */
-    private void startTranslation(String fromLanguagetype, String targetLanguageCode) {
-        LogUtils.d("crop()-----loading.start()---" + fromLanguagetype + "--targetLang----" + targetLanguageCode);
-        viewModel.performImageRenderingByNet(fromLanguagetype, targetLanguageCode, new TranslationResultCallback() {
+    private void startTranslation(String sourceLanguageCode, String targetLanguageCode) {
+        LogUtils.d("crop()-----loading.start()---" + sourceLanguageCode + "--targetLang----" + targetLanguageCode);
+        viewModel.performImageRenderingByNet(sourceLanguageCode, targetLanguageCode, new TranslationResultCallback() {
             @Override
             public void onSuccess(@NonNull ImageTranslationData translationResponseData) {
                 ARouter.getInstance().build("/scanocr/TranslationResultActivity")
@@ -483,10 +485,10 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         // 从资源文件中获取左右margin（比如在public_mar_or_padding_30dp定义）
-        int marginInDp = context.getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_30dp);  // 30dp转为px
+        int marginPx = context.getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_30dp);  // 30dp转为px
         // Width leaves the dimen's margin on each side. If the dimen resolves to 90 px on a 1080
         // px screen, the dialog is 1080 - 2 * 90 = 900 px wide.
-        int dialogWidth = screenWidth - (marginInDp * 2);
+        int dialogWidth = screenWidth - (marginPx * 2);
 
         // 设置Dialog的宽度和高度
         dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -554,11 +556,11 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String newFileName = etWatermark.getText().toString().trim();
-                if (!TextUtils.isEmpty(newFileName)) {
+                String watermarkText = etWatermark.getText().toString().trim();
+                if (!TextUtils.isEmpty(watermarkText)) {
                     // Uses the size recorded in onFilterResult. The label flip to "移除水印" is what
                     // onClick later reads as "a watermark is applied".
-                    viewModel.updateWaterMark(newFileName, imageWidth, imageHeight);
+                    viewModel.updateWaterMark(watermarkText, imageWidth, imageHeight);
                     addWatermarkText.setText("移除水印");
                 }
                 dialog.dismiss();
@@ -572,9 +574,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
         // 从资源文件中获取左右margin（比如在public_mar_or_padding_30dp定义）
-        int marginInDp = context.getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_30dp);  // 30dp转为px
+        int marginPx = context.getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_30dp);  // 30dp转为px
         // Same width rule as the rename dialog: screen width minus twice the margin.
-        int dialogWidth = screenWidth - (marginInDp * 2);
+        int dialogWidth = screenWidth - (marginPx * 2);
 
         // 设置Dialog的宽度和高度
         dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -604,7 +606,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
             if (addWatermarkText.getText().equals("加水印")) {
                 showWatermarkDialog(this);
             } else {
-                viewModel.clearPreviews();
+                viewModel.removeWatermark();
                 addWatermarkText.setText("加水印");
             }
         } else if (viewId == R.id.filter_ocr_ly) {
@@ -676,7 +678,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
                 }
             }
 
-            viewModel.sendImage(FilterActivity.this, pageKey);
+            viewModel.exportPdf(FilterActivity.this, pageKey);
         } else if (viewId == R.id.save) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_save_image");
             Timber.tag("wocao").d("FilterActivity  保存图片  : ");
@@ -751,7 +753,7 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
     protected void onResume() {
         // White status bar with dark icons is reapplied on every resume.
         ImmersionBar.with(this)
-                .statusBarColor(com.dranemex.module.scanocr.R.color.public_white)
+                .statusBarColor(R.color.public_white)
                 .statusBarDarkFont(true, 0.2f)
                 .init();
         // Restores the layout on return from another screen. After a non-OCR crop, preview mode
@@ -810,9 +812,9 @@ public class FilterActivity extends BaseActivity<ActivityFilterBinding, FilterVi
         String content = "当前编辑的内容将会丢失";
         SpannableString spannableString = new SpannableString(content);
         // "将会丢失"标红
-        spannableString.setSpan(new android.text.style.ForegroundColorSpan(Color.RED), 7, 11, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int right_go_colorRes = com.garmedex.armscomponent.commonres.R.color.public_transparent_80;
-        new ConfirmDialog(this, "确定退出?", spannableString, "存草稿", "直接退出", right_go_colorRes, false, new DialogActionListener() {
+        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int rightButtonColorRes = com.garmedex.armscomponent.commonres.R.color.public_transparent_80;
+        new ConfirmDialog(this, "确定退出?", spannableString, "存草稿", "直接退出", rightButtonColorRes, false, new DialogActionListener() {
             @Override
             public void onRightClick(Object data) {
                 finish();

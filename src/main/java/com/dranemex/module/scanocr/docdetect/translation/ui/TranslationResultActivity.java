@@ -157,8 +157,8 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
 
         toolbarView = findViewById(R.id.public_toolbar_view);
         toolbarView.setVisibility(View.GONE);
-        View bottomSheetRoot = findViewById(R.id.public_toolbar_rl);
-        bottomSheetRoot.setBackgroundColor(getResources().getColor(R.color.public_white));
+        View toolbarRoot = findViewById(R.id.public_toolbar_rl);
+        toolbarRoot.setBackgroundColor(getResources().getColor(R.color.public_white));
 
         // BottomSheetBehavior.from throws IllegalArgumentException unless the container's layout
         // params carry a BottomSheetBehavior, as inside a CoordinatorLayout.
@@ -238,7 +238,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
         binding.pdfButton.setOnClickListener(this::onPdfClick);
 
         // 监听响应
-        viewModel.getExportResult().observe(this, this::onExtractionDone);
+        viewModel.getExportResult().observe(this, this::onExportDone);
 
         // 切换原图/译图
         binding.switchImageButton.setOnClickListener(this::onSwitchImageClick);
@@ -281,7 +281,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
      * @param view 点击的视图
      */
     private void onWordClick(View view) {
-        startExtraction("word");
+        startExport("word");
     }
 
     /**
@@ -290,7 +290,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
      * @param view 点击的视图
      */
     private void onPdfClick(View view) {
-        startExtraction("pdf");
+        startExport("pdf");
     }
 
     /**
@@ -311,11 +311,11 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
      *
      * @param exportFormat 导出格式
      */
-    private void startExtraction(String exportFormat) {
+    private void startExport(String exportFormat) {
         if (needsVip()) {
             navigateToVip("ScanOcr", "FUNCTION_TEXT_EXTRACTIO", resolveFunctionType(exportFormat), "vip_pop_comefrom_func_ocr");
         } else {
-            // The loading view stays visible until the export result arrives in onExtractionDone.
+            // The loading view stays visible until the export result arrives in onExportDone.
             binding.loadingView.start();
             binding.loadingView.setVisibility(View.VISIBLE);
             String content = binding.resultTextView.getText().toString();
@@ -328,7 +328,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
      * The Boolean result is not read, so the loading view is hidden after success and failure
      * alike.
      */
-    private void onExtractionDone(Boolean result) {
+    private void onExportDone(Boolean result) {
         binding.loadingView.stop();
         binding.loadingView.setVisibility(View.GONE);
     }
@@ -386,13 +386,13 @@ public class TranslationResultActivity extends BaseActivity<ActivityTransaltionR
     private void updateBottomSheetPeek() {
         // The peek is based on the image view height, not the screen height. For a 1000px view:
         // hidden gives 500, shown gives 200.
-        int screenHeight = binding.imageView.getHeight();
+        int imageViewHeight = binding.imageView.getHeight();
 
         int peek;
         if (imageHidden) {
-            peek = screenHeight / 2;
+            peek = imageViewHeight / 2;
         } else {
-            peek = screenHeight / 5;
+            peek = imageViewHeight / 5;
         }
 
         bottomSheet.setPeekHeight(peek);

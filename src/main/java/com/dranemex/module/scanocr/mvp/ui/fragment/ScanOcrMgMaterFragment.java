@@ -52,8 +52,8 @@ public class ScanOcrMgMaterFragment extends BaseFragment<ScanOcrMainFragmentPres
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         adapter = new MyDocumentAdapter(R.layout.item_my_document);
-        adapter.setOnSelectListener((documentId, documentName, isOptionId) -> {
-            if (isOptionId) {
+        adapter.setOnSelectListener((documentId, documentName, selected) -> {
+            if (selected) {
                 selectedIds.add(documentId);
             } else {
                 selectedIds.remove(documentId);

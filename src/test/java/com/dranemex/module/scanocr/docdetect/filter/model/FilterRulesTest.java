@@ -125,7 +125,7 @@ public class FilterRulesTest {
         assertTrue(marked(preview, exported(model, activity)) > 50);
         assertSame(preview, model.getFilteredBitmap(FilterType.BLACKANDWHITE));
         assertEquals(Color.WHITE, preview.getPixel(150, 150));
-        model.clearPreviews();
+        model.removeWatermark();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, marked(preview, exported(model, activity)));
     }
