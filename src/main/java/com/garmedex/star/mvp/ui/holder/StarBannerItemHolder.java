@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.garmedex.armscomponent.commonresource.R$drawable;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ImageLoaderUtils;
-import com.garmedex.star.R$id;
-import com.garmedex.star.R$layout;
+import com.garmedex.star.R;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
 import com.zhpan.bannerview.holder.ViewHolder;
 
@@ -44,27 +42,27 @@ public class StarBannerItemHolder implements ViewHolder {
         displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
         // Views are looked up again on every call, so the fields always refer to the itemView just
         // passed in.
-        bannerImage = itemView.findViewById(R$id.star_banner_image);
-        healthProgress = itemView.findViewById(R$id.star_progress_health);
-        workProgress = itemView.findViewById(R$id.star_progress_work);
-        loveProgress = itemView.findViewById(R$id.star_progress_love);
-        moneyProgress = itemView.findViewById(R$id.star_progress_money);
-        dateView = itemView.findViewById(R$id.star_data_view);
-        infoView = itemView.findViewById(R$id.star_info_view);
-        allIdView = itemView.findViewById(R$id.star_all_id);
-        healthPercentView = itemView.findViewById(R$id.star_tv_health_percent);
-        workPercentView = itemView.findViewById(R$id.star_tv_work_percent);
-        lovePercentView = itemView.findViewById(R$id.star_tv_love_percent);
-        moneyPercentView = itemView.findViewById(R$id.star_tv_money_percent);
-        otherInfoView = itemView.findViewById(R$id.star_info_other_view);
-        nameView = itemView.findViewById(R$id.star_main_name);
+        bannerImage = itemView.findViewById(R.id.star_banner_image);
+        healthProgress = itemView.findViewById(R.id.star_progress_health);
+        workProgress = itemView.findViewById(R.id.star_progress_work);
+        loveProgress = itemView.findViewById(R.id.star_progress_love);
+        moneyProgress = itemView.findViewById(R.id.star_progress_money);
+        dateView = itemView.findViewById(R.id.star_data_view);
+        infoView = itemView.findViewById(R.id.star_info_view);
+        allIdView = itemView.findViewById(R.id.star_all_id);
+        healthPercentView = itemView.findViewById(R.id.star_tv_health_percent);
+        workPercentView = itemView.findViewById(R.id.star_tv_work_percent);
+        lovePercentView = itemView.findViewById(R.id.star_tv_love_percent);
+        moneyPercentView = itemView.findViewById(R.id.star_tv_money_percent);
+        otherInfoView = itemView.findViewById(R.id.star_info_other_view);
+        nameView = itemView.findViewById(R.id.star_main_name);
         bindStarData(starData, itemView.getContext());
     }
 
     @Override
     public int getLayoutId() {
         // Every id looked up in onBind() must exist in this layout, or its field is null.
-        return R$layout.star_main_fragment_item_view;
+        return R.layout.star_main_fragment_item_view;
     }
 
 
@@ -74,9 +72,9 @@ public class StarBannerItemHolder implements ViewHolder {
     public void bindStarData(@NonNull StarMainDataList.ConstellationBean data, Context context) {
         // An empty icon shows the placeholder; the bars and texts are still bound.
         if (TextUtils.isEmpty(data.getStarIcon())) {
-            bannerImage.setImageResource(R$drawable.public_default_gray_placeholder);
+            bannerImage.setImageResource(com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
         } else {
-            ImageLoaderUtils.displayNormal(context,bannerImage,data.getStarIcon(), R$drawable.public_default_gray_placeholder);
+            ImageLoaderUtils.displayNormal(context,bannerImage,data.getStarIcon(), com.garmedex.armscomponent.commonresource.R.drawable.public_default_gray_placeholder);
         }
 
         healthProgress.setProgress(data.getHealth());

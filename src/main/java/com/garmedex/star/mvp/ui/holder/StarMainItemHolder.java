@@ -15,7 +15,7 @@ import com.jess.arms.base.BaseHolder;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.garmedex.armscomponent.commonsdk.imageengine.config.CommonImageConfig;
-import com.garmedex.star.R$id;
+import com.garmedex.star.R;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
 
 /**
@@ -46,20 +46,20 @@ public class StarMainItemHolder extends BaseHolder<StarMainDataList.Constellatio
     public StarMainItemHolder(View itemView) {
         super(itemView);
         displayMetrics = itemView.getContext().getResources().getDisplayMetrics();
-        bannerImage = itemView.findViewById(R$id.star_banner_image);
-        healthProgress = itemView.findViewById(R$id.star_progress_health);
-        workProgress = itemView.findViewById(R$id.star_progress_work);
-        loveProgress = itemView.findViewById(R$id.star_progress_love);
-        moneyProgress = itemView.findViewById(R$id.star_progress_money);
-        dateView = itemView.findViewById(R$id.star_data_view);
-        infoView = itemView.findViewById(R$id.star_info_view);
-        allIdView = itemView.findViewById(R$id.star_all_id);
-        healthPercentView = itemView.findViewById(R$id.star_tv_health_percent);
-        workPercentView = itemView.findViewById(R$id.star_tv_work_percent);
-        lovePercentView = itemView.findViewById(R$id.star_tv_love_percent);
-        moneyPercentView = itemView.findViewById(R$id.star_tv_money_percent);
-        otherInfoView = itemView.findViewById(R$id.star_info_other_view);
-        nameView = itemView.findViewById(R$id.star_main_name);
+        bannerImage = itemView.findViewById(R.id.star_banner_image);
+        healthProgress = itemView.findViewById(R.id.star_progress_health);
+        workProgress = itemView.findViewById(R.id.star_progress_work);
+        loveProgress = itemView.findViewById(R.id.star_progress_love);
+        moneyProgress = itemView.findViewById(R.id.star_progress_money);
+        dateView = itemView.findViewById(R.id.star_data_view);
+        infoView = itemView.findViewById(R.id.star_info_view);
+        allIdView = itemView.findViewById(R.id.star_all_id);
+        healthPercentView = itemView.findViewById(R.id.star_tv_health_percent);
+        workPercentView = itemView.findViewById(R.id.star_tv_work_percent);
+        lovePercentView = itemView.findViewById(R.id.star_tv_love_percent);
+        moneyPercentView = itemView.findViewById(R.id.star_tv_money_percent);
+        otherInfoView = itemView.findViewById(R.id.star_info_other_view);
+        nameView = itemView.findViewById(R.id.star_main_name);
         // The item view must already carry layout params, as it does when inflated against a
         // parent. Otherwise lp is null.
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();

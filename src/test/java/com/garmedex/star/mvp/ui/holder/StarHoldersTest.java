@@ -15,8 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.garmedex.star.R$id;
-import com.garmedex.star.R$layout;
+import com.garmedex.star.R;
 import com.garmedex.star.mvp.model.bean.StarMainDataList;
 import com.google.gson.Gson;
 
@@ -41,7 +40,7 @@ public class StarHoldersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);
-        itemView = LayoutInflater.from(activity).inflate(R$layout.star_main_fragment_item_view, parent, false);
+        itemView = LayoutInflater.from(activity).inflate(R.layout.star_main_fragment_item_view, parent, false);
         parent.addView(itemView);
         File png = File.createTempFile("aries", ".png");
         try (OutputStream out = new FileOutputStream(png)) {
@@ -61,17 +60,17 @@ public class StarHoldersTest {
     }
 
     private void assertBound(String date) {
-        assertEquals("白羊座", text(R$id.star_main_name));
-        assertEquals("顺利", text(R$id.star_info_view));
-        assertEquals(date, text(R$id.star_data_view));
-        assertEquals("88", text(R$id.star_all_id));
-        int[][] scores = {{R$id.star_progress_health, R$id.star_tv_health_percent, 70}, {R$id.star_progress_work, R$id.star_tv_work_percent, 60},
-                {R$id.star_progress_love, R$id.star_tv_love_percent, 50}, {R$id.star_progress_money, R$id.star_tv_money_percent, 40}};
+        assertEquals("白羊座", text(R.id.star_main_name));
+        assertEquals("顺利", text(R.id.star_info_view));
+        assertEquals(date, text(R.id.star_data_view));
+        assertEquals("88", text(R.id.star_all_id));
+        int[][] scores = {{R.id.star_progress_health, R.id.star_tv_health_percent, 70}, {R.id.star_progress_work, R.id.star_tv_work_percent, 60},
+                {R.id.star_progress_love, R.id.star_tv_love_percent, 50}, {R.id.star_progress_money, R.id.star_tv_money_percent, 40}};
         for (int[] s : scores) {
             assertEquals(s[2], ((ProgressBar) itemView.findViewById(s[0])).getProgress());
             assertEquals("" + s[2], text(s[1]));
         }
-        ImageView image = itemView.findViewById(R$id.star_banner_image);
+        ImageView image = itemView.findViewById(R.id.star_banner_image);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(7, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
@@ -79,12 +78,12 @@ public class StarHoldersTest {
     @Test
     public void bannerHolderBindsAnEntryAndOneWithoutIconOverIt() {
         StarBannerItemHolder holder = new StarBannerItemHolder();
-        assertEquals(R$layout.star_main_fragment_item_view, holder.getLayoutId());
+        assertEquals(R.layout.star_main_fragment_item_view, holder.getLayoutId());
         holder.onBind(itemView, entry(icon, "白羊座"), 0, 12);
         assertBound("3.21-4.19");
         holder.onBind(itemView, entry("", "金牛座"), 1, 12);
-        assertEquals("金牛座", text(R$id.star_main_name));
-        assertFalse(((ImageView) itemView.findViewById(R$id.star_banner_image)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("金牛座", text(R.id.star_main_name));
+        assertFalse(((ImageView) itemView.findViewById(R.id.star_banner_image)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -93,7 +92,7 @@ public class StarHoldersTest {
         holder.setData(entry(icon, "白羊座"), 3);
         assertBound("生日：3.21-4.19");
         holder.setData(entry("", "金牛座"), 4);
-        assertEquals("金牛座", text(R$id.star_main_name));
-        assertNull(((ImageView) itemView.findViewById(R$id.star_banner_image)).getDrawable());
+        assertEquals("金牛座", text(R.id.star_main_name));
+        assertNull(((ImageView) itemView.findViewById(R.id.star_banner_image)).getDrawable());
     }
 }
