@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 public final class ServiceServer {
     private static final String API = "/api/sample-app/repairTaskRecord/";
@@ -78,7 +79,7 @@ public final class ServiceServer {
             return Map.of("data", Map.of("output", Map.of("files", List.of(Map.of("url", url)))));
         }));
         server.start();
-        System.setProperty("scanmaste.server", url());
+        System.setProperty(RetrofitUrlManager.SERVER_PROPERTY, url());
     }
 
     /** Starts the server once; later calls return the running one. */

@@ -30,6 +30,7 @@ import java.util.List;
 
 import example.service.PayReportHandlers;
 import example.service.ServiceServer;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayHuaweiAndReportsTest {
@@ -37,7 +38,7 @@ public class PayHuaweiAndReportsTest {
 
     @Before
     public void setUp() {
-        System.setProperty("scanmaste.server", ServiceServer.start().url());
+        System.setProperty(RetrofitUrlManager.SERVER_PROPERTY, ServiceServer.start().url());
         PayReportHandlers.REPORTS.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -3,13 +3,11 @@ package com.dranemex.mgpay.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static com.rennelia.scanmaste.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,6 +30,7 @@ import java.util.stream.Collectors;
 
 import example.service.PayReportHandlers;
 import example.service.ServiceServer;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayVipPageTest {
@@ -40,7 +39,7 @@ public class PayVipPageTest {
     @Before
     public void startServer() {
         server = ServiceServer.start();
-        System.setProperty("scanmaste.server", server.url());
+        System.setProperty(RetrofitUrlManager.SERVER_PROPERTY, server.url());
         PayReportHandlers.REPORTS.clear();
     }
 

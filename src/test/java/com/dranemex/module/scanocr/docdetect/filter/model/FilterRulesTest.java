@@ -20,9 +20,7 @@ import android.os.Looper;
 import com.dranemex.module.scanocr.R;
 import com.dranemex.module.scanocr.bean.FilterType;
 import com.dranemex.module.scanocr.docdetect.filter.ui.FilterActivity;
-import com.dranemex.module.scanocr.docdetect.filter.ui.FilterScanFlowTest;
 import com.dranemex.module.scanocr.docdetect.utils.ImageCornerUtils;
-import com.dranemex.module.scanocr.docdetect.view.CropImageView;
 import com.rennelia.scanmaste.TestSupport;
 
 import java.io.File;

@@ -31,7 +31,6 @@ import com.dranemex.module.scanocr.database.DocumentRecord;
 import com.dranemex.module.scanocr.docdetect.MatCache;
 import com.dranemex.module.scanocr.docdetect.view.CropImageView;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.rennelia.scanmaste.service.GeneralSwitchServiceImpl;
 
 import com.rennelia.scanmaste.TestSupport;
@@ -244,9 +243,7 @@ public class FilterScanFlowTest {
         assertEquals("FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", pay.getStringExtra("pageScene"));
         assertEquals("FUNCTION_DOCUMENT_SCANNING", pay.getStringExtra("pageFunction"));
 
-        VipInfoList.VipInfoBean paid = new VipInfoList.VipInfoBean();
-        paid.setIsVip(1);
-        PrefsUtil.getInstance().putObject("key_normal_vip_info", paid);
+        TestSupport.payVip();
         activity.findViewById(R.id.filter_docx_ly).performClick();
         assertNull(started().getStringExtra("pageScene"));
     }

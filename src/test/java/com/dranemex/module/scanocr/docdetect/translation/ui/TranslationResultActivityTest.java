@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTranslationResultTest {
+public class TranslationResultActivityTest {
 
     @Test
     public void showsSwitchesTogglesCopiesAndExportsBehindTheVipGate() throws Exception {

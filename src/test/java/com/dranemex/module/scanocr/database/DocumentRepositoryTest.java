@@ -19,7 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class DataDocumentRepositoryTest {
+public class DocumentRepositoryTest {
 
     @Test
     public void savedRecordComesBackByIdAndPathRenamedAndDeleted() throws Exception {

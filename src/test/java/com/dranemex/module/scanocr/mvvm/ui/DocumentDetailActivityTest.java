@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensDocumentDetailTest {
+public class DocumentDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DocumentDao dao = DocumentDatabase.getInstance(app).documentDao();
 

@@ -25,9 +25,10 @@ import java.nio.charset.StandardCharsets;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArmsAppTest {
+public class CommonApplicationTest {
 
     @Test
     public void appStartsAndRegistersTheScanModuleLifecycles() {
@@ -54,12 +55,12 @@ public class ArmsAppTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("scanmaste.server", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        System.setProperty(RetrofitUrlManager.SERVER_PROPERTY, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
         try (Response response = ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).okHttpClient()
                 .newCall(new Request.Builder().url("https://service.example/ocr/task?id=7").build()).execute()) {
             assertEquals("got /ocr/task?id=7", response.body().string());
         } finally {
-            System.clearProperty("scanmaste.server");
+            System.clearProperty(RetrofitUrlManager.SERVER_PROPERTY);
             server.stop(0);
         }
     }

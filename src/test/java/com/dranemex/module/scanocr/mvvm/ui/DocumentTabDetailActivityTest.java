@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTabDetailTest {
+public class DocumentTabDetailActivityTest {
 
     @Test
     public void tabsAndPagerStayInStep() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArmsRouterTest {
+public class ARouterTest {
 
     @Test
     public void routesStartScreensServeProvidersAndInject() {

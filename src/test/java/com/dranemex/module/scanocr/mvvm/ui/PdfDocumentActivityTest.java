@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensPdfListTest {
+public class PdfDocumentActivityTest {
 
     @Test
     public void findsStoredPdfsSelectsOneAndAllOpensOneAndTranslatesOne() throws Exception {
