@@ -70,8 +70,8 @@ def defined_resources():
                         name = re.search(r'\bname="([^"]+)"', attrs)
                         if not name or tag in ("public", "attr", "declare-styleable", "enum", "flag"):
                             continue
-                        kind2 = re.search(r'\btype="(\w+)"', attrs).group(1) if tag == "item" and 'type="' in attrs else tag
-                        out.add((kind2, name.group(1).replace(".", "_")))
+                        res_type = re.search(r'\btype="(\w+)"', attrs).group(1) if tag == "item" and 'type="' in attrs else tag
+                        out.add((res_type, name.group(1).replace(".", "_")))
     return out
 
 

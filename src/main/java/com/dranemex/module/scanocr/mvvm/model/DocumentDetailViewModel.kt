@@ -43,8 +43,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         private set
         get() {
             if (field.isEmpty()) {
-                val defaultName = "文档扫描 ${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())}"
-                field = defaultName
+                field = "文档扫描 ${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date())}"
             }
             return field
         }

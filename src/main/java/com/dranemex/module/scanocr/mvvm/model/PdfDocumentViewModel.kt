@@ -73,8 +73,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
         if (all.size == current.size) {
             clearSelection()
         } else {
-            val allPaths = all.map { it.path }.toHashSet()
-            selectedPaths.value = allPaths
+            selectedPaths.value = all.map { it.path }.toHashSet()
         }
     }
 
