@@ -29,7 +29,10 @@ public class CommonApplication extends Application implements App {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        Timber.plant(new Timber.DebugTree());
+        // Trees are process-wide: an Application created again in the same process plants none.
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
         appDelegate = new AppDelegate(base);
         appDelegate.attachBaseContext(base);
     }
